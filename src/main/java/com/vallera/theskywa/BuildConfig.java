@@ -1,0 +1,5 @@
+package com.vallera.theskywa;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

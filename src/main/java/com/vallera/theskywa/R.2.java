@@ -1,0 +1,4 @@
+package com.vallera.theskywa;
+
+public final class R {
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.vallera.theskywa.SkywaMediaService;
+import com.ralvefen.AboutLicenceDialog;
+
+public class AboutCloseNotifReceiver extends BroadcastReceiver {
+	
+	final AboutLicenceDialog dialog;
+	
+	
+    public AboutCloseNotifReceiver(AboutLicenceDialog diag) {
+		dialog = diag;
+	}
+
+
+	@Override
+    public void onReceive(Context context, Intent intent) {
+         // Finishes only when the close flag is present and true; a missing extra counts as false.
+         if(intent.getBooleanExtra(SkywaMediaService.SKYWA_CLOSENOTIF_Task, false))                              
+        	 dialog.finish();
+		
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+
+import com.vallera.theskywa.ActivityPreferences;
+import com.vallera.theskywa.MainActivity;
+
+public class AudiofocusShortListener implements Preference.OnPreferenceClickListener {
+    final ActivityPreferences preferences;
+
+    public AudiofocusShortListener(ActivityPreferences preferences) {
+        this.preferences = preferences;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        // Stores the checkbox's new value through getGso() only if checkService() succeeds.
+        // Returning false keeps default handling.
+        if (preferences.checkService())
+            MainActivity.d.getGso().setAudiofocus_short(((CheckBoxPreference) preferences.findPreference("settings_audiofocus_short")).isChecked());
+        return false;
+    }
+}

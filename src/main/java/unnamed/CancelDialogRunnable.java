@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.vallera.theskywa.MainActivity;
+
+public class CancelDialogRunnable implements Runnable {
+
+	final MainActivity activity;
+
+	public CancelDialogRunnable(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// Hides the activity's volume toast whenever this runs.
+		MainActivity.getVolumeToast(activity).cancel();
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.vallera.theskywa.FragmentTabEQ;
+
+/**
+ * Clears the field when the finger lifts.
+ */
+public class EqClearTextTouchListener implements View.OnTouchListener {
+    final FragmentTabEQ fragment;
+    private final EditText editText;
+
+    public EqClearTextTouchListener(FragmentTabEQ fragmentTabEQ, EditText editText) {
+        this.fragment = fragmentTabEQ;
+        this.editText = editText;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        // 1 is ACTION_UP
+        if (motionEvent.getAction() == 1) {
+            this.editText.getText().clear();
+        }
+        // Returning true consumes every touch, so the view's own touch handling never runs.
+        return true;
+    }
+}

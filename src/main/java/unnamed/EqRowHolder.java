@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.widget.CheckedTextView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+/**
+ * Holds one list row's child views in public fields, so a row's views can be reached without
+ * looking them up again.
+ */
+public class EqRowHolder {
+    public TextView artistView;
+    public TextView albumView;
+    public TextView titleView;
+    public TextView dateView;
+    public TextView durationView;
+    public TextView countView;
+    public CheckedTextView checkBox;
+    public RatingBar ratingBar;
+    public ImageView coverImage;
+    public ImageButton menuButton;
+    /**
+     * From outside, only the one-argument constructor can be used, and because it ignores its
+     * argument, null is fine.
+     */
+    private EqRowHolder() { }
+
+    // the argument is unused
+    public EqRowHolder(EqRowHolder holder) {
+        this();
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.ralvefen.ImportExportDialog;
+
+public class FocusInputListener
+		implements View.OnClickListener {
+
+	final ImportExportDialog dialog;
+		
+	public FocusInputListener(ImportExportDialog imexDiag) {
+		dialog = imexDiag;
+	}
+	
+	public void onClick(View v) {
+		 // Focus is cleared before the soft keyboard is requested; with SHOW_IMPLICIT the system
+		 // may ignore the request.
+		 dialog.nameField.clearFocus();
+         ((InputMethodManager) dialog.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(dialog.nameField, InputMethodManager.SHOW_IMPLICIT);
+	}
+}

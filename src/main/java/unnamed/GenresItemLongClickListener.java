@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.vallera.theskywa.FragmentTabGenres;
+import com.vallera.theskywa.MainActivity;
+import com.ralvefen.GenreObject;
+
+public class GenresItemLongClickListener implements AdapterView.OnItemLongClickListener {
+    final FragmentTabGenres fragment;
+
+    public GenresItemLongClickListener(FragmentTabGenres fragmentTabGenres) {
+        this.fragment = fragmentTabGenres;
+    }
+
+    @Override // android.widget.AdapterView.OnItemLongClickListener
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
+        // Only level 2 entries get a popup menu, given the entry's id and row position.
+        if (MainActivity.level == 2) {
+            this.fragment.ShowPopupMenu(view.findViewById(2131427417), ((GenreObject) FragmentTabGenres.getAdapter(this.fragment).getItemData().get(i)).getId(), i);
+        }
+        // Returning false leaves the long press unconsumed.
+        return false;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.vallera.theskywa.FragmentTabGenres;
+import com.ralvefen.GenresLoadTask;
+
+public class GenresRetryClickListener implements DialogInterface.OnClickListener {
+    final FragmentTabGenres genres;
+
+    @Override
+    public void onClick(DialogInterface dialogPlaylist, int whichButtonPlaylist) {
+        // Each click starts a new load. The fragment's update listener is attached before the run
+        // starts so the outcome reaches the fragment.
+        final GenresLoadTask loadTask = new GenresLoadTask(genres.getActivity(), 2131099649);
+        loadTask.setContextualListener(FragmentTabGenres.getUpdateListener(genres));
+        loadTask.RunLoadGenres();
+    }
+
+    public GenresRetryClickListener(final FragmentTabGenres genres) {
+        this.genres = genres;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+
+import com.vallera.theskywa.ActivityPreferences;
+import com.vallera.theskywa.MainActivity;
+
+public class GesturesLeftRightListener implements Preference.OnPreferenceClickListener {
+    final ActivityPreferences preferences;
+
+    public GesturesLeftRightListener(ActivityPreferences preferences) {
+        this.preferences = preferences;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        // Copies the new checkbox state via getGso() only when checkService() is true. Returning
+        // false leaves the click unconsumed.
+        if (preferences.checkService())
+            MainActivity.d.getGso().setUseGesturesLR(((CheckBoxPreference) preferences.findPreference("settings_song_gestures_left_right")).isChecked());
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+
+import com.vallera.theskywa.ActivityPreferences;
+import com.vallera.theskywa.MainActivity;
+
+public class HistoryOnListener implements Preference.OnPreferenceClickListener {
+    final ActivityPreferences preferences;
+
+    public HistoryOnListener(ActivityPreferences preferences) {
+        this.preferences = preferences;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        // The toggled value reaches getGso() only when checkService() is true. Otherwise the click
+        // changes just the preference.
+        if (preferences.checkService())
+            MainActivity.d.getGso().setHistory_on(((CheckBoxPreference) preferences.findPreference("settings_scheduler_history_on")).isChecked());
+        return false;
+    }
+}

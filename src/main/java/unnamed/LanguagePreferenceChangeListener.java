@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.preference.Preference;
+
+import com.vallera.theskywa.ActivityPreferences;
+import com.vallera.theskywa.MainActivity;
+
+// выбор языка
+public class LanguagePreferenceChangeListener implements Preference.OnPreferenceChangeListener {
+	final ActivityPreferences activity;
+
+	public LanguagePreferenceChangeListener(ActivityPreferences _activity) {
+		activity = _activity;
+	}
+
+	@Override
+	public boolean onPreferenceChange(Preference preference, Object newValue) {
+		// The index is stored only when checkService passes. Summaries are refreshed either way,
+		// and returning true lets the preference keep newValue.
+		if (activity.checkService()) {
+			// newValue must be a numeric string that is a valid index into languageNames.
+			MainActivity.mediaService.getGso().setNumber_language(Integer.parseInt((String) newValue));
+			activity.languagePreference.setSummary(activity.languageNames[MainActivity.mediaService.getGso().getNumber_language()]);
+		}
+		ActivityPreferences.updateSummaries(activity);
+		return true;
+	}
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.vallera.theskywa.FragmentTabList;
+import com.vallera.theskywa.MainActivity;
+import com.vallera.theskywa.R;
+import com.vallera.theskywa.SkywaMediaService;
+import com.ralvefen.GeneralSettingsObject;
+
+/**
+ * Each extra in the intent is handled on its own, so one broadcast may update settings, status,
+ * error text and the list together.
+ */
+public class PlaybackStatusReceiver3 extends BroadcastReceiver {
+	
+	final FragmentTabList tabList;
+	
+	public PlaybackStatusReceiver3(final FragmentTabList tabList) {
+		super();
+		this.tabList = tabList;
+	}
+	
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		// This extra holds a JSON GeneralSettingsObject; any parse or view error is swallowed.
+		String Url = intent.getStringExtra (SkywaMediaService.SKYWA_URL_Task); 
+		if (Url != null) {
+			try {
+				FragmentTabList.SetSettings (tabList, FragmentTabList.getGson(tabList).fromJson (Url, GeneralSettingsObject.class));
+				// Title and URL come from the settings only while the service is bound and reports
+				// no error.
+				if ((tabList.checkService ()) && (!MainActivity.mediaService.isError ())) FragmentTabList.getTitleView(tabList).setText (FragmentTabList.getApplySettings(tabList).getTrackObject ().getAudio_title ());
+				if ((tabList.checkService ()) && (!MainActivity.mediaService.isError ())) FragmentTabList.getUrlView(tabList).setText (FragmentTabList.getApplySettings(tabList).getTrackObject ().getUrl_path ());
+				// Action value 0 shows the toggle checked with the pause label; any other value
+				// shows it unchecked with the play label.
+				if (FragmentTabList.getApplySettings(tabList).getAction_value () == 0) {
+					FragmentTabList.getActionToggle(tabList).setChecked (true);
+    				FragmentTabList.getActionToggle(tabList).setContentDescription (tabList.getActivity ().getResources ().getString (R.string.accessibility_pause));
+    			} else {
+    				FragmentTabList.getActionToggle(tabList).setChecked (false);
+    				FragmentTabList.getActionToggle(tabList).setContentDescription (tabList.getActivity ().getResources ().getString (R.string.accessibility_play));
+    			}
+			} catch (Exception ex) {
+					
+			}
+		}
+		String Url_status = intent.getStringExtra (SkywaMediaService.SKYWA_URLSTATUS_Task);
+		// Any status text switches the toggle to its checked pause state.
+		if (Url_status != null) {
+			try {
+				FragmentTabList.getUrlView(tabList).setText (Url_status);
+				FragmentTabList.getActionToggle(tabList).setChecked (true);
+    			FragmentTabList.getActionToggle(tabList).setContentDescription (tabList.getActivity ().getResources ().getString (R.string.accessibility_pause));
+			} catch (Exception ex) {
+					
+			}
+		}
+		String Url_error = intent.getStringExtra (SkywaMediaService.SKYWA_ERROR_Task);
+		// On error the title line shows "path - title" from the applied settings and the URL line
+		// shows the error text.
+		if (Url_error != null) {
+			try {
+				tabList.Log ("***++= " + String.format ("%s - %s", FragmentTabList.getApplySettings(tabList).getTrackObject ().getUrl_path (), FragmentTabList.getApplySettings(tabList).getTrackObject ().getAudio_title ()));
+				tabList.Log ("***++-= " + Url_error);
+				FragmentTabList.getTitleView(tabList).setText (String.format ("%s - %s", FragmentTabList.getApplySettings(tabList).getTrackObject ().getUrl_path (), FragmentTabList.getApplySettings(tabList).getTrackObject ().getAudio_title ()));
+				FragmentTabList.getUrlView(tabList).setText (Url_error);
+			} catch (Exception ex) {
+					
+			}
+		}
+		// A marked position of -1 means no active track, so nothing is highlighted.
+		boolean updateList = (boolean) intent.getBooleanExtra (SkywaMediaService.SKYWA_UPDATEADAPTER_Task, false);
+		if (updateList) {
+			FragmentTabList.getAdapter(tabList).UpdateList (SkywaMediaService.nds.getAllMediaFromFavorites ());
+			if ((FragmentTabList.getListView(tabList) != null) && (FragmentTabList.getAdapter(tabList) != null)) {
+				int marked = FragmentTabList.getAdapter(tabList).getPosActiveTrack ();
+				if (marked != -1) {
+					FragmentTabList.highlightActiveTrack (tabList, FragmentTabList.getListView(tabList), marked);
+				}
+			}
+		}
+    }
+}

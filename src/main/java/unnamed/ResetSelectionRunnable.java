@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.ralvefen.OpenAddDialog;
+
+/**
+ * Moves tabFragment's selection back to position 0.
+ */
+public class ResetSelectionRunnable implements Runnable {
+    final OpenAddDialog dialog;
+
+    public ResetSelectionRunnable(OpenAddDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+        dialog.tabFragment.setSelection(0);
+    }
+}

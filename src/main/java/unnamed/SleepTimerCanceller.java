@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.vallera.theskywa.SkywaMediaService;
+
+public class SleepTimerCanceller implements Runnable {
+	final SkywaMediaService service;
+
+	public SleepTimerCanceller(SkywaMediaService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void run() {
+		// Only cancels the service's volume toast; nothing else is touched.
+		SkywaMediaService.getVolumeToast(this.service).cancel();
+	}
+}

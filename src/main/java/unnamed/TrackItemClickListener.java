@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.vallera.theskywa.ActivityMyPlaylist;
+import com.vallera.theskywa.MainActivity;
+import com.ralvefen.TrackObject;
+
+/**
+ * A tap plays the track, or in edit mode toggles its selection.
+ */
+public class TrackItemClickListener implements AdapterView.OnItemClickListener {
+    final ActivityMyPlaylist playlist;
+
+    public TrackItemClickListener(ActivityMyPlaylist playlist) {
+        this.playlist = playlist;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (!ActivityMyPlaylist.getTrackAdapter(playlist).isEditItem()) {
+            // Plays by name and path, only when the service check passes; otherwise the tap does
+            // nothing.
+            TrackObject temp = (TrackObject) ActivityMyPlaylist.getTrackAdapter(playlist).getItem(position);
+            if (playlist.checkService()) {
+                MainActivity.mediaService.PlayFileFromGenres(temp.getUrl_name(), temp.getUrl_path());
+            }
+        } else {
+            // The new state is the opposite of the one at this position, written under the track's
+            // id.
+            ActivityMyPlaylist.getTrackAdapter(playlist).OnOffChecked((int) ActivityMyPlaylist.getTrackAdapter(playlist).getTrackId(position), !ActivityMyPlaylist.getTrackAdapter(playlist).getValueChecked(position));
+            playlist.HideContextualMenu();
+            ActivityMyPlaylist.getTrackAdapter(playlist).notifyDataSetChanged();
+        }
+    }
+}

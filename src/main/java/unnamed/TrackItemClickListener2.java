@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.vallera.theskywa.FragmentTabList;
+import com.vallera.theskywa.MainActivity;
+import com.vallera.theskywa.SkywaMediaService;
+import com.ralvefen.TrackObject;
+
+public class TrackItemClickListener2 implements AdapterView.OnItemClickListener {
+	
+	final FragmentTabList tabList;
+	
+	public TrackItemClickListener2(final FragmentTabList tabList) {
+		this.tabList = tabList;
+	}
+	
+	@Override
+   	public void onItemClick (AdapterView<?> parent, View view, int position, long id) {
+       	// Outside edit mode a tap plays the track; in edit mode the same tap only toggles that
+       	// row's check mark.
+       	if (!FragmentTabList.getAdapter(tabList).isEditItem()) {
+       		long cur_index = ((TrackObject) FragmentTabList.getAdapter(tabList).getItem (position)).getId ();
+			// The track is marked current before favorites are reloaded, so the reloaded rows
+			// carry the new mark.
+			SkywaMediaService.nds.setCurrentTrackFromFavorites (cur_index);
+			FragmentTabList.getAdapter(tabList).UpdateList (SkywaMediaService.nds.getAllMediaFromFavorites ());
+       		if (tabList.checkService ()) MainActivity.mediaService.PlayFileByID (cur_index);
+       	} else {
+       		// Flips the tapped row's checked state, keyed by its track id.
+       		FragmentTabList.getAdapter(tabList).OnOffChecked ((int)FragmentTabList.getAdapter(tabList).getTrackId (position), !FragmentTabList.getAdapter(tabList).getValueChecked (position));
+       		tabList.HideContextualMenu ();
+			FragmentTabList.getAdapter(tabList).notifyDataSetChanged ();      			
+       	}	
+	}
+}

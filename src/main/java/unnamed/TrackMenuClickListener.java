@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.ralvefen.ListEditorAdapter;
+import com.ralvefen.TrackObject;
+
+public class TrackMenuClickListener implements View.OnClickListener {
+	final ListEditorAdapter adapter;
+	private final int position;
+
+	public TrackMenuClickListener(ListEditorAdapter lsEdAd, int position1) {
+		adapter = lsEdAd;
+		position = position1;
+	}
+
+	@Override
+	public void onClick(View v){
+		// Passes the clicked view as the popup anchor, plus the track id and its list position.
+		adapter.contextualListener.ShowPopupMenu(v, ((TrackObject) ListEditorAdapter.getItems(adapter).get(position)).getId(), position);                          
+	}
+}

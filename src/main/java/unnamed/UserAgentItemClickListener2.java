@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.vallera.theskywa.ActivityPreferences;
+import com.vallera.theskywa.R;
+
+// Выбор User Agent
+class UserAgentItemClickListener2 implements DialogInterface.OnClickListener {
+	final UserAgentListClickListener owner;
+
+	UserAgentItemClickListener2(UserAgentListClickListener _owner) {
+		owner = _owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// which is a row index into activity.userAgentList, the same list the adapter shows.
+		String message = String.format(owner.activity.getString(R.string.user_agent_show), owner.activity.userAgentList.get(which).get(
+				"Name")
+				+ "\n" + owner.activity.userAgentList.get(which).get("Value"));
+		// Passes the row index with mode 2 to the edit dialog, then closes this list.
+		ActivityPreferences.showEditDialog(owner.activity, owner.activity, message, which, 2);
+		dialog.dismiss();
+	}
+}

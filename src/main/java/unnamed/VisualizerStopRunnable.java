@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.vallera.theskywa.FragmentTabMain;
+
+public class VisualizerStopRunnable implements Runnable {
+	
+	final FragmentTabMain fragment;
+	
+	public VisualizerStopRunnable(final FragmentTabMain fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		// Cancels the shared volume toast.
+		FragmentTabMain.getVolumeToast().cancel ();
+	}
+
+}
