@@ -1,4 +1,0 @@
-package com.vallera.theskywa;
-
-public final class R {
-}
