@@ -61,7 +61,7 @@ public class AddUserAgentClickListener implements View.OnClickListener {
 		// The fields are cleared so text left from an earlier edit is not saved as a new entry.
 		name_user_agent.getText().clear();
 		value_user_agent.getText().clear();
-		// selectedUserAgent is left as it is, and save ignores it in this mode.
+		// selectedIndex is left as it is, and save ignores it in this mode.
 		activity.formMode = 0;
 	}
 }

@@ -18,7 +18,7 @@ public class AudiofocusLongListener implements Preference.OnPreferenceClickListe
         // Stores the checkbox's new value through getGso() only if checkService() succeeds.
         // Returning false keeps default handling.
         if (preferences.checkService())
-            MainActivity.d.getGso().setAudiofocus_long(((CheckBoxPreference) preferences.findPreference("settings_audiofocus_long")).isChecked());
+            MainActivity.mediaService.getGso().setAudiofocus_long(((CheckBoxPreference) preferences.findPreference("settings_audiofocus_long")).isChecked());
         return false;
     }
 }

@@ -18,7 +18,7 @@ public class AudiofocusShortListener implements Preference.OnPreferenceClickList
         // Stores the checkbox's new value through getGso() only if checkService() succeeds.
         // Returning false keeps default handling.
         if (preferences.checkService())
-            MainActivity.d.getGso().setAudiofocus_short(((CheckBoxPreference) preferences.findPreference("settings_audiofocus_short")).isChecked());
+            MainActivity.mediaService.getGso().setAudiofocus_short(((CheckBoxPreference) preferences.findPreference("settings_audiofocus_short")).isChecked());
         return false;
     }
 }

@@ -18,7 +18,7 @@ public class AutoScrollListListener implements Preference.OnPreferenceClickListe
         // Writes the toggled state through getGso() only if checkService() passes. Returning false
         // keeps default click handling.
         if (preferences.checkService())
-            MainActivity.d.getGso().setAutoScrollList(((CheckBoxPreference) preferences.findPreference("settings_autoscroll_list")).isChecked());
+            MainActivity.mediaService.getGso().setAutoScrollList(((CheckBoxPreference) preferences.findPreference("settings_autoscroll_list")).isChecked());
         return false;
     }
 }

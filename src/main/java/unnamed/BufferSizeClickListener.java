@@ -17,7 +17,7 @@ public class BufferSizeClickListener implements Preference.OnPreferenceClickList
     public boolean onPreferenceClick(Preference preference) {
         // Seeds the dialog with the current buffer size as text. Variant 1 separates it from the
         // wait-time dialog's 0.
-        preferences.ShowPreferencesDialog(preferences.getString(R.string.BufferSizeDialogTitle), Integer.toString(MainActivity.d.getGso().getSize_buffer()), 1);
+        preferences.ShowPreferencesDialog(preferences.getString(R.string.BufferSizeDialogTitle), Integer.toString(MainActivity.mediaService.getGso().getSize_buffer()), 1);
         return false;
     }
 }

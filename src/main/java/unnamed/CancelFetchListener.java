@@ -10,7 +10,7 @@ import com.vallera.theskywa.FragmentTabList;
 class CancelFetchListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
-        FragmentTabList.cancelFetch(owner.list);
+        FragmentTabList.cancelPendingFor(owner.list);
     }
 
     CancelFetchListener(final TrackNameFetchClickListener owner) {

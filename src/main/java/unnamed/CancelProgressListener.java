@@ -19,6 +19,6 @@ class CancelProgressListener implements DialogInterface.OnCancelListener
     @Override
     public void onCancel(DialogInterface dialog)
     {
-        ActivityMyPlaylist.dismissProgress(owner.playlist);
+        ActivityMyPlaylist.doCancelPending(owner.playlist);
     }
 }

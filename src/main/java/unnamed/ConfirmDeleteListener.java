@@ -34,7 +34,7 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener
                 // Here position is cast to int and used as a list index.
                 ActivityMyPlaylist.getTracks(playlist).remove((int) position);
                 // Refresh the list of tracks
-                ActivityMyPlaylist.refreshTracks(playlist);
+                ActivityMyPlaylist.doRenumberTracks(playlist);
                 break;
             case 1:
                 Iterator<TrackObject> cursor = ActivityMyPlaylist.getTracks(playlist).iterator();
@@ -45,14 +45,14 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener
                     TrackObject song = (TrackObject) cursor.next();
 
                     // Check if current column value equals the value that has to be deleted
-                    if(Arrays.asList(ActivityMyPlaylist.getAdapter(playlist).getSelectedItem()).contains(song.getId()))
+                    if(Arrays.asList(ActivityMyPlaylist.getEditorAdapter(playlist).getSelectedItem()).contains(song.getId()))
                     {
                         // Delete the current row
                         cursor.remove();
                     }
                 }
                 // Refresh the list of tracks
-                ActivityMyPlaylist.refreshTracks(playlist);
+                ActivityMyPlaylist.doRenumberTracks(playlist);
 
                 if(ActivityMyPlaylist.getActionMode(playlist) != null)
                 {
@@ -67,7 +67,7 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener
                     ActivityMyPlaylist.getTracks(playlist).clear();
                 }
                 // Clearing updates the adapter directly instead of calling refreshTracks.
-                ActivityMyPlaylist.getAdapter(playlist).UpdateList(ActivityMyPlaylist.getTracks(playlist));
+                ActivityMyPlaylist.getEditorAdapter(playlist).UpdateList(ActivityMyPlaylist.getTracks(playlist));
                 break;
             default:
                 break;
@@ -77,7 +77,7 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener
         if((ActivityMyPlaylist.getTracks(playlist) != null) && (ActivityMyPlaylist.getTracks(playlist).size() == 0))
         {
             // Perform the button click for clearing list
-            ActivityMyPlaylist.getClearButton(playlist).performClick();
+            ActivityMyPlaylist.getSearchButton(playlist).performClick();
         }
     }
 }

@@ -18,9 +18,9 @@ public class ContentTextActionListener implements Preference.OnPreferenceChangeL
 		// The action is stored only when checkService passes. Returning true still lets the
 		// preference keep newValue.
 		if (activity.checkService()) {
-			// newValue must parse as an int and index into contentTextActions.
+			// newValue must parse as an int and index into contentTextEntries.
 			MainActivity.mediaService.getGso().setAction_content_text(Integer.parseInt((String) newValue));
-			activity.contentTextPreference.setSummary(activity.contentTextActions[MainActivity.mediaService.getGso()
+			activity.contentTextPreference.setSummary(activity.contentTextEntries[MainActivity.mediaService.getGso()
 					.getAction_content_text()]);
 		}
 		return true;

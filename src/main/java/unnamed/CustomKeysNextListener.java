@@ -16,7 +16,7 @@ public class CustomKeysNextListener implements Preference.OnPreferenceClickListe
     @Override
     public boolean onPreferenceClick(Preference preference) {
         // Index 3 selects next. The current binding is passed as the dialog's starting value.
-        preferences.ShowCustomKeysDialog(preferences.getString(R.string.customkeys_next), MainActivity.d.getGso().getCustom_keys_next(), 3);
+        preferences.ShowCustomKeysDialog(preferences.getString(R.string.customkeys_next), MainActivity.mediaService.getGso().getCustom_keys_next(), 3);
         return false;
     }
 }

@@ -17,7 +17,7 @@ public class CustomKeysPlayPauseListener implements Preference.OnPreferenceClick
     public boolean onPreferenceClick(Preference preference) {
         // Index 1 selects play/pause. The current binding is passed as the dialog's starting
         // value.
-        preferences.ShowCustomKeysDialog(preferences.getString(R.string.customkeys_playpause), MainActivity.d.getGso().getCustom_keys_play_pause(), 1);
+        preferences.ShowCustomKeysDialog(preferences.getString(R.string.customkeys_playpause), MainActivity.mediaService.getGso().getCustom_keys_play_pause(), 1);
         return false;
     }
 }

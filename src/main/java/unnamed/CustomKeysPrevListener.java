@@ -17,7 +17,7 @@ public class CustomKeysPrevListener implements Preference.OnPreferenceClickListe
     public boolean onPreferenceClick(Preference preference) {
         // Index 0 selects the previous key. It must stay distinct from the 1 to 4 used by the
         // other custom-key listeners.
-        preferences.ShowCustomKeysDialog(preferences.getString(R.string.customkeys_prev), MainActivity.d.getGso().getCustom_keys_prev(), 0);
+        preferences.ShowCustomKeysDialog(preferences.getString(R.string.customkeys_prev), MainActivity.mediaService.getGso().getCustom_keys_prev(), 0);
         return false;
     }
 }

@@ -17,7 +17,7 @@ public class CustomKeysStopListener implements Preference.OnPreferenceClickListe
     public boolean onPreferenceClick(Preference preference) {
         // Index 2 selects stop. It must stay distinct from the indices used by the other
         // custom-key listeners.
-        preferences.ShowCustomKeysDialog(preferences.getString(R.string.customkeys_stop), MainActivity.d.getGso().getCustom_keys_stop(), 2);
+        preferences.ShowCustomKeysDialog(preferences.getString(R.string.customkeys_stop), MainActivity.mediaService.getGso().getCustom_keys_stop(), 2);
         return false;
     }
 }

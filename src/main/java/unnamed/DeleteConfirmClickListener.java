@@ -12,8 +12,8 @@ public class DeleteConfirmClickListener implements DialogInterface.OnClickListen
         // mode: 0 = one track, 1 = checked tracks, 2 = all tracks
         switch (mode) {
         case 0:
-            SkywaMediaService.nds.deleteTrackFromFavorites(trackId);
-            FragmentTabList.getAdapter(list).UpdateList(SkywaMediaService.nds.getAllMediaFromFavorites());
+            SkywaMediaService.dataSource.deleteTrackFromFavorites(trackId);
+            FragmentTabList.getEditorAdapter(list).UpdateList(SkywaMediaService.dataSource.getAllMediaFromFavorites());
             // Playback stops only when the deleted track is the one the service currently holds.
             if (list.checkService()) if (MainActivity.mediaService.getGso().getCur_id_track() == trackId) MainActivity.mediaService.StopFile();
             break;
@@ -21,8 +21,8 @@ public class DeleteConfirmClickListener implements DialogInterface.OnClickListen
             if (list.checkService()) {
                 // deleteChecked() is called on every pass and again below, so it must return the
                 // same ids until the delete runs. Each id is parsed as a long.
-                for (int j = 0; j < FragmentTabList.getAdapter(list).deleteChecked().length; j++) {
-                    if (MainActivity.mediaService.getGso().getCur_id_track() == Long.parseLong(FragmentTabList.getAdapter(list).deleteChecked()[j])) {
+                for (int j = 0; j < FragmentTabList.getEditorAdapter(list).deleteChecked().length; j++) {
+                    if (MainActivity.mediaService.getGso().getCur_id_track() == Long.parseLong(FragmentTabList.getEditorAdapter(list).deleteChecked()[j])) {
                         MainActivity.mediaService.StopFile();
                         break;
                     }
@@ -30,21 +30,21 @@ public class DeleteConfirmClickListener implements DialogInterface.OnClickListen
             }
             // The stop check above runs before this delete and the reload, while the checked ids
             // still describe the old list.
-            SkywaMediaService.nds.deleteSelectedTrack(FragmentTabList.getAdapter(list).deleteChecked());
-            FragmentTabList.getAdapter(list).UpdateList(SkywaMediaService.nds.getAllMediaFromFavorites());
+            SkywaMediaService.dataSource.deleteSelectedTrack(FragmentTabList.getEditorAdapter(list).deleteChecked());
+            FragmentTabList.getEditorAdapter(list).UpdateList(SkywaMediaService.dataSource.getAllMediaFromFavorites());
             // Ends the selection action mode if one is open.
             if (FragmentTabList.getActionMode(list) != null) FragmentTabList.getActionMode(list).finish();
             break;
         case 2:
-            SkywaMediaService.nds.deleteAllMediaFromFavorites();
-            FragmentTabList.getAdapter(list).UpdateList(SkywaMediaService.nds.getAllMediaFromFavorites());
+            SkywaMediaService.dataSource.deleteAllMediaFromFavorites();
+            FragmentTabList.getEditorAdapter(list).UpdateList(SkywaMediaService.dataSource.getAllMediaFromFavorites());
             if (list.checkService()) MainActivity.mediaService.StopFile();
             break;
         }
-        // In every mode, once no favourites remain, the toggle view is clicked.
-        if (SkywaMediaService.nds.getCountDataFromFavorites() == 0) FragmentTabList.getToggleView(list).performClick();
+        // In every mode, once no favourites remain, the search close button is clicked.
+        if (SkywaMediaService.dataSource.getCountDataFromFavorites() == 0) FragmentTabList.getSearchButton(list).performClick();
         // Re-applies an active search filter to the reloaded list.
-        if (FragmentTabList.getSearchLayout(list).isShown()) FragmentTabList.getAdapter(list).SetTitleFilterNew(FragmentTabList.getSearchLayout(list).getText().toString(), 0);
+        if (FragmentTabList.getSearchLayout(list).isShown()) FragmentTabList.getEditorAdapter(list).SetTitleFilterNew(FragmentTabList.getSearchInput(list).getText().toString(), 0);
     }
 
     public DeleteConfirmClickListener(final FragmentTabList list, final int mode, final long trackId) {

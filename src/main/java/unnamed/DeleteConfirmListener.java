@@ -24,21 +24,21 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // addFavorite is called with 0 before the loop, with 1 for each matching track, and with 2
         // after it. Keep this bracket order.
-        SkywaMediaService.nds.addFavorite(null, 0);
-        for (TrackObject t : (ArrayList<TrackObject>) ActivityMyPlaylist.getLastData(callback.playlist)) {
+        SkywaMediaService.dataSource.addFavorite(null, 0);
+        for (TrackObject t : (ArrayList<TrackObject>) ActivityMyPlaylist.getTracks(callback.playlist)) {
             // Selected ids are boxed Longs, so contains matches by value through equals.
             if (Arrays
-                    .asList(ActivityMyPlaylist.getAdapter(callback.playlist).getSelectedItem())
+                    .asList(ActivityMyPlaylist.getEditorAdapter(callback.playlist).getSelectedItem())
                     .contains(t.getId())) {
-                SkywaMediaService.nds.addFavorite(t, 1);
+                SkywaMediaService.dataSource.addFavorite(t, 1);
             }
         }
-        SkywaMediaService.nds.addFavorite(null, 2);
+        SkywaMediaService.dataSource.addFavorite(null, 2);
         // The count shown is the number of selected ids, not the number of tracks matched.
         String s = String
                 .format(callback.playlist.getString(R.string.removefavorites),
-                        Long.toString(ActivityMyPlaylist.getAdapter(callback.playlist).getSelectedItem().length));
-        ActivityMyPlaylist.showMessage(callback.playlist, callback.playlist, s, 0);
+                        Long.toString(ActivityMyPlaylist.getEditorAdapter(callback.playlist).getSelectedItem().length));
+        ActivityMyPlaylist.doShowToast(callback.playlist, callback.playlist, s, 0);
         // Finishing the mode runs onDestroyActionMode cleanup. The null check covers a mode that
         // is already gone.
         if (ActivityMyPlaylist.getActionMode(callback.playlist) != null) {

@@ -10,7 +10,7 @@ import com.vallera.theskywa.FragmentTabList;
 class DismissFetchListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        FragmentTabList.cancelFetch(owner.list);
+        FragmentTabList.cancelPendingFor(owner.list);
         dialog.dismiss();
     }
 

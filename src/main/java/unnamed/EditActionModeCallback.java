@@ -45,9 +45,9 @@ public class EditActionModeCallback implements ActionMode.Callback {
         case R.id.edit:
         	// Only the first checked id is edited; at least one row must be checked and its id
         	// numeric.
-        	String[] checked = FragmentTabList.getAdapter(tabList).deleteChecked ();
+        	String[] checked = FragmentTabList.getEditorAdapter(tabList).deleteChecked ();
         	long id = Long.parseLong (checked [0]);
-            TrackObject track = SkywaMediaService.nds.getTrackFromFavoritesListID (id);
+            TrackObject track = SkywaMediaService.dataSource.getTrackFromFavoritesListID (id);
             // An unknown id opens the dialog with a new empty track's fields.
             if (track == null) track = new TrackObject ();
                 
@@ -67,13 +67,13 @@ public class EditActionModeCallback implements ActionMode.Callback {
 
     @Override
     public void onDestroyActionMode(ActionMode mode) {
-    	FragmentTabList.getAdapter(tabList).setEditItem (false);
-		FragmentTabList.getAdapter(tabList).notifyDataSetChanged ();
+    	FragmentTabList.getEditorAdapter(tabList).setEditItem (false);
+		FragmentTabList.getEditorAdapter(tabList).notifyDataSetChanged ();
     	FragmentTabList.setActionMode (tabList, (ActionMode) null);				
     	FragmentTabList.getListView(tabList).setDropListener (FragmentTabList.getDropListener(tabList));
 		FragmentTabList.getListView(tabList).setRemoveListener (FragmentTabList.getRemoveListener(tabList));
     	// A pending list task is cancelled, interrupting it if it is already running.
-    	if (FragmentTabList.getTask(tabList) != null) FragmentTabList.getTask(tabList).cancel (true);
+    	if (FragmentTabList.getLoadTask(tabList) != null) FragmentTabList.getLoadTask(tabList).cancel (true);
     }
 
 }

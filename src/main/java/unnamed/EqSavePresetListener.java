@@ -31,7 +31,7 @@ public class EqSavePresetListener implements View.OnClickListener {
                 eQObject.AddEQValue(MainActivity.mediaService.getGso().getEqvalue());
             }
             // The dialog closes only after the preset is passed to storage.
-            SkywaMediaService.nds.addEQPresetValue(eQObject);
+            SkywaMediaService.dataSource.addEQPresetValue(eQObject);
             this.dialog.dismiss();
         }
     }

@@ -51,7 +51,7 @@ public class FavoriteAddListener implements View.OnClickListener {
         trackObject.setFull_info(this.fragment.getString(2131492949), this.fragment.getString(2131492944));
         // The caller's list is changed before saving, so it also holds the new entry.
         this.favorites.add(trackObject);
-        SkywaMediaService.nds.addFavorites(this.favorites);
+        SkywaMediaService.dataSource.addFavorites(this.favorites);
         this.dialog.dismiss();
     }
 }

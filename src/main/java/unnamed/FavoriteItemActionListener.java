@@ -53,7 +53,7 @@ public class FavoriteItemActionListener implements QuickActionGeneral.OnActionIt
             // If the favorite is not found, an empty TrackObject supplies the field values, so the
             // dialog never gets a null track. Unlike the other entries, this one leaves the popup
             // open.
-            TrackObject mediaFile = SkywaMediaService.nds.getTrackFromFavoritesListID(this.trackId);
+            TrackObject mediaFile = SkywaMediaService.dataSource.getTrackFromFavoritesListID(this.trackId);
             if (mediaFile == null) {
                mediaFile = new TrackObject();
             }
@@ -62,7 +62,7 @@ public class FavoriteItemActionListener implements QuickActionGeneral.OnActionIt
          case 3: // Clicked item in menu 4
             // Deleting is skipped while the adapter is in edit mode. In that case the popup also
             // stays open.
-            if (!FragmentTabList.getTrackAdapter(this.fragment).isEditItem()) {
+            if (!FragmentTabList.getEditorAdapter(this.fragment).isEditItem()) {
                this.fragment.ConfirmDelete(0, this.trackId); // Remove track
                this.fragment.popupMenu.dismiss();
             }
@@ -84,7 +84,7 @@ public class FavoriteItemActionListener implements QuickActionGeneral.OnActionIt
             final ArrayList<TrackObject> trackObjects = new ArrayList<TrackObject>();
             // This lookup may return null. The field then starts empty, and Save only closes the
             // dialog.
-            final TrackObject mediaFile2 = SkywaMediaService.nds.getTrackFromFavoritesListID(this.trackId);
+            final TrackObject mediaFile2 = SkywaMediaService.dataSource.getTrackFromFavoritesListID(this.trackId);
             if (mediaFile2 != null) {
                userAgentEditText.setText(mediaFile2.getUrl_agent());
             }
@@ -98,7 +98,7 @@ public class FavoriteItemActionListener implements QuickActionGeneral.OnActionIt
             dialogUserAgentFromApp.show();
 
             // The dialog is handed to the fragment only after show().
-            FragmentTabList.setActiveDialog(this.fragment, dialogUserAgentFromApp);
+            FragmentTabList.setTrackDialog(this.fragment, dialogUserAgentFromApp);
             break;
       }
    }

@@ -12,7 +12,7 @@ extends AsyncTask<String, String, String> {
 	 */
 	@Override
 	protected String doInBackground(String... id) {
-				SkywaMediaService.nds.setCurrentTrackFromFavorites(Long.parseLong(id[0]));
+				SkywaMediaService.dataSource.setCurrentTrackFromFavorites(Long.parseLong(id[0]));
 				return "";
 	}
 

@@ -17,7 +17,7 @@ public class FavoritesLoadTask extends AsyncTask <Void, Void, ArrayList<TrackObj
 
     @Override
     protected void onPreExecute () {    	
-        FragmentTabList.getProgressView (tabList).setVisibility (View.VISIBLE);    	
+        FragmentTabList.getProgressBar(tabList).setVisibility (View.VISIBLE);    	
     }
     @Override
     protected ArrayList<TrackObject> doInBackground(Void... text) {
@@ -29,10 +29,10 @@ public class FavoritesLoadTask extends AsyncTask <Void, Void, ArrayList<TrackObj
         displayTracks (result);		    	
     }
     protected ArrayList<TrackObject> loadFavorites (Void... text) {
-		boolean check = SkywaMediaService.nds.checkOpenDB ();
+		boolean check = SkywaMediaService.dataSource.checkOpenDB ();
 		// Null when the database is not open; displayTracks hands that null to the adapter.
 		if (!check) return null;
-        ArrayList<TrackObject> audiolist = SkywaMediaService.nds.getAllMediaFromFavorites ();
+        ArrayList<TrackObject> audiolist = SkywaMediaService.dataSource.getAllMediaFromFavorites ();
 	return audiolist;
     }
     protected void displayTracks (ArrayList<TrackObject> audiolist) {
@@ -47,10 +47,10 @@ public class FavoritesLoadTask extends AsyncTask <Void, Void, ArrayList<TrackObj
 				}
 			}
 			
-		FragmentTabList.getProgressView(tabList).setVisibility (View.GONE);
-      	FragmentTabList.getAdapter(tabList).UpdateList (audiolist);
-		if ((FragmentTabList.getListView(tabList) != null) && (FragmentTabList.getAdapter(tabList) != null)) {
-			FragmentTabList.highlightActiveTrack (tabList, FragmentTabList.getListView(tabList), marked);
+		FragmentTabList.getProgressBar(tabList).setVisibility (View.GONE);
+      	FragmentTabList.getEditorAdapter(tabList).UpdateList (audiolist);
+		if ((FragmentTabList.getListView(tabList) != null) && (FragmentTabList.getEditorAdapter(tabList) != null)) {
+			FragmentTabList.flashItemFor(tabList, FragmentTabList.getListView(tabList), marked);
 		}
 	}
 	private FavoritesLoadTask(final FragmentTabList tabList) {

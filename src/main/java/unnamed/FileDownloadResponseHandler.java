@@ -45,13 +45,13 @@ class FileDownloadResponseHandler extends FileAsyncHttpResponseHandler {
       if (progressDialog != null) {
          progressDialog.dismiss();
       }
-      FragmentTabList.showToast(this.parent.fragment, this.parent.fragment.getActivity(), this.parent.fragment.getActivity().getResources().getString(R.string.req_playlist), Toast.LENGTH_SHORT);
+      FragmentTabList.showToastFor(this.parent.fragment, this.parent.fragment.getActivity(), this.parent.fragment.getActivity().getResources().getString(R.string.req_playlist), Toast.LENGTH_SHORT);
    }
 
    @Override
    public void onSuccess(int i, Header[] headers, File file) {
       // The request and progress are closed before the file is checked.
-      FragmentTabList.cancelRequest(this.parent.fragment, FragmentTabList.getHttpClient(), progressDialog);
+      FragmentTabList.dismissRequestFor(this.parent.fragment, FragmentTabList.getHttpClient(), progressDialog);
       // 1048576 bytes is 1 MiB. Larger files are deleted and rejected with the req_playlist
       // message.
       if (file.length() < 1048576L) {
@@ -59,12 +59,12 @@ class FileDownloadResponseHandler extends FileAsyncHttpResponseHandler {
          trackDownloaded.setUrl_name(nameAdd); // Set name for downloaded track
          trackDownloaded.setGenre(genreAdd); // Set genre for downloaded track
          trackDownloaded.setRating(ratingAdd); // Set rating for downloaded track
-         FragmentTabList.addLocalTrack(this.parent.fragment, file.getAbsolutePath(), trackDownloaded); // Add track to local storage
+         FragmentTabList.searchFor(this.parent.fragment, file.getAbsolutePath(), trackDownloaded); // Add track to local storage
       } else {
          if (file.exists()) {
             file.delete();
          }
-         FragmentTabList.showToast(this.parent.fragment, this.parent.fragment.getActivity(), this.parent.fragment.getActivity().getResources().getString(R.string.req_playlist), Toast.LENGTH_SHORT);
+         FragmentTabList.showToastFor(this.parent.fragment, this.parent.fragment.getActivity(), this.parent.fragment.getActivity().getResources().getString(R.string.req_playlist), Toast.LENGTH_SHORT);
       }
    }
 
@@ -75,6 +75,6 @@ class FileDownloadResponseHandler extends FileAsyncHttpResponseHandler {
       float percent = (float) bytesWritten / totalSize * 100;
       int percentage = Math.round(percent);
       String nOf100 = " (" + percentage + "%)";
-      progressDialog.setMessage(this.parent.fragment.getActivity().getResources().getString(R.string.wait_file) + '\n' + FragmentTabList.formatSize(this.parent.fragment, (long) bytesWritten) + '/' + FragmentTabList.formatSize(this.parent.fragment, (long) totalSize) + nOf100);
+      progressDialog.setMessage(this.parent.fragment.getActivity().getResources().getString(R.string.wait_file) + '\n' + FragmentTabList.formatSizeFor(this.parent.fragment, (long) bytesWritten) + '/' + FragmentTabList.formatSizeFor(this.parent.fragment, (long) totalSize) + nOf100);
    }
 }

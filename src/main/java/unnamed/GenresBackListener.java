@@ -20,7 +20,7 @@ public class GenresBackListener implements View.OnClickListener {
         // Steps one level up. The level is static state shared with the other genre listeners.
         MainActivity.level--;
         FragmentTabGenres.getAdapter(this.fragment).setLevel(MainActivity.level);
-        FragmentTabGenres.getAdapter(this.fragment).UpdateListNameGenres(SkywaMediaService.nds.getAllGenresSubgenresFromGenres(MainActivity.level, MainActivity.nameGenre));
+        FragmentTabGenres.getAdapter(this.fragment).UpdateListNameGenres(SkywaMediaService.dataSource.getAllGenresSubgenresFromGenres(MainActivity.level, MainActivity.nameGenre));
         // The level bar shows at every level except the top.
         if (MainActivity.level != 0) {
             FragmentTabGenres.getLevelLayout(this.fragment).setVisibility(0);

@@ -18,7 +18,7 @@ public class GenresHomeListener implements View.OnClickListener {
         // Goes straight to the top level. The stored genre name is kept.
         MainActivity.level = 0;
         FragmentTabGenres.getAdapter(this.fragment).setLevel(MainActivity.level);
-        FragmentTabGenres.getAdapter(this.fragment).UpdateListNameGenres(SkywaMediaService.nds.getAllGenresSubgenresFromGenres(MainActivity.level, MainActivity.nameGenre));
+        FragmentTabGenres.getAdapter(this.fragment).UpdateListNameGenres(SkywaMediaService.dataSource.getAllGenresSubgenresFromGenres(MainActivity.level, MainActivity.nameGenre));
         // At level 0 this always takes the else branch and hides the level bar.
         if (MainActivity.level != 0) {
             FragmentTabGenres.getLevelLayout(this.fragment).setVisibility(0);

@@ -36,9 +36,9 @@ public class GenresItemClickListener implements AdapterView.OnItemClickListener 
                 // level 2 lists the entries of the chosen genre
                 if (MainActivity.level == 2) {
                     // Entries are looked up by the item just tapped, not by the stored genre name.
-                    FragmentTabGenres.getAdapter(this.fragment).UpdateList(SkywaMediaService.nds.getAllUrlsFromGenres(selected));
+                    FragmentTabGenres.getAdapter(this.fragment).UpdateList(SkywaMediaService.dataSource.getAllUrlsFromGenres(selected));
                 } else {
-                    FragmentTabGenres.getAdapter(this.fragment).UpdateListNameGenres(SkywaMediaService.nds.getAllGenresSubgenresFromGenres(MainActivity.level, (String) FragmentTabGenres.getAdapter(this.fragment).getItem(i)));
+                    FragmentTabGenres.getAdapter(this.fragment).UpdateListNameGenres(SkywaMediaService.dataSource.getAllGenresSubgenresFromGenres(MainActivity.level, (String) FragmentTabGenres.getAdapter(this.fragment).getItem(i)));
                 }
                 // Posted so the scroll to the first row follows the new data.
                 FragmentTabGenres.getListView(this.fragment).post(new GenresItemScrollRunnable(this));

@@ -28,9 +28,10 @@ public class GenresQueryTask extends AsyncTask<Void, Void, ArrayList<String>> {
 
 	protected ArrayList<String> loadGenres() {
 	    // When the database is not open this returns null, and showGenres then leaves the list
-	    // unchanged.
-	    if (!SkywaMediaService.nds.checkOpenDB()) return null;
-		return SkywaMediaService.nds.getAllGenresSubgenresFromGenres(MainActivity.level, MainActivity.nameGenre);
+	    // unchanged. At level 2 the sub-genres of the genre are asked (mode 2 has no list), so a
+	    // non-null result lets showGenres load the stations.
+	    if (!SkywaMediaService.dataSource.checkOpenDB()) return null;
+		return SkywaMediaService.dataSource.getAllGenresSubgenresFromGenres(MainActivity.level == 2 ? 1 : MainActivity.level, MainActivity.nameGenre);
 	}
 
 	protected void showGenres(ArrayList<String> result) {
@@ -39,7 +40,7 @@ public class GenresQueryTask extends AsyncTask<Void, Void, ArrayList<String>> {
 			// At level 2 the list is refilled from a query for MainActivity.ng made here on the UI
 			// thread. The background result only decides whether this runs.
 			if (MainActivity.level == 2) {
-				FragmentTabGenres.getAdapter(genres).UpdateList(SkywaMediaService.nds.getAllUrlsFromGenres(MainActivity.ng));
+				FragmentTabGenres.getAdapter(genres).UpdateList(SkywaMediaService.dataSource.getAllUrlsFromGenres(MainActivity.ng));
 			} else {
 				FragmentTabGenres.getAdapter(genres).UpdateListNameGenres(result);
 			}

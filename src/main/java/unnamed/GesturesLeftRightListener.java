@@ -18,7 +18,7 @@ public class GesturesLeftRightListener implements Preference.OnPreferenceClickLi
         // Copies the new checkbox state via getGso() only when checkService() is true. Returning
         // false leaves the click unconsumed.
         if (preferences.checkService())
-            MainActivity.d.getGso().setUseGesturesLR(((CheckBoxPreference) preferences.findPreference("settings_song_gestures_left_right")).isChecked());
+            MainActivity.mediaService.getGso().setUseGesturesLR(((CheckBoxPreference) preferences.findPreference("settings_song_gestures_left_right")).isChecked());
         return false;
     }
 }

@@ -18,10 +18,10 @@ public class HardBackButtonActionListener implements Preference.OnPreferenceChan
 		// The action is stored only when checkService passes. Returning true still lets the
 		// preference keep newValue.
 		if (activity.checkService()) {
-			// newValue must parse as an int and index into hardBackActions, or an exception
+			// newValue must parse as an int and index into backButtonEntries, or an exception
 			// follows.
 			MainActivity.mediaService.getGso().setAction_hard_back_button(Integer.parseInt((String) newValue));
-			activity.hardBackPreference.setSummary(activity.hardBackActions[MainActivity.mediaService.getGso()
+			activity.backButtonPreference.setSummary(activity.backButtonEntries[MainActivity.mediaService.getGso()
 					.getAction_hard_back_button()]);
 		}
 		return true;

@@ -18,10 +18,10 @@ public class HardVolumeActionListener implements Preference.OnPreferenceChangeLi
 		// The action is stored only when checkService passes. Returning true still lets the
 		// preference keep newValue.
 		if (activity.checkService()) {
-			// newValue must parse as an int and index into hardVolumeActions, or an exception
+			// newValue must parse as an int and index into hardwareVolumeEntries, or an exception
 			// follows.
 			MainActivity.mediaService.getGso().setAction_hard_volume(Integer.parseInt((String) newValue));
-			activity.hardVolumePreference.setSummary(activity.hardVolumeActions[MainActivity.mediaService.getGso()
+			activity.hardwareVolumePreference.setSummary(activity.hardwareVolumeEntries[MainActivity.mediaService.getGso()
 					.getAction_hard_volume()]);
 		}
 		return true;

@@ -18,7 +18,7 @@ public class HardwareVolumeServiceListener implements Preference.OnPreferenceCli
         // The preference has already toggled when this runs, so isChecked() is the new value. It
         // is copied only when checkService() is true.
         if (preferences.checkService())
-            MainActivity.d.getGso().setHard_volume_service(((CheckBoxPreference) preferences.findPreference("controls_hardware_volume_service")).isChecked());
+            MainActivity.mediaService.getGso().setHard_volume_service(((CheckBoxPreference) preferences.findPreference("controls_hardware_volume_service")).isChecked());
         return false;
     }
 }

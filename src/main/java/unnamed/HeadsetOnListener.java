@@ -18,7 +18,7 @@ public class HeadsetOnListener implements Preference.OnPreferenceClickListener {
         // Writes the new checkbox state through getGso() only if checkService() passes. Returning
         // false leaves the click unconsumed.
         if (preferences.checkService())
-            MainActivity.d.getGso().setHeadset_on(((CheckBoxPreference) preferences.findPreference("settings_headset_on")).isChecked());
+            MainActivity.mediaService.getGso().setHeadset_on(((CheckBoxPreference) preferences.findPreference("settings_headset_on")).isChecked());
         return false;
     }
 }

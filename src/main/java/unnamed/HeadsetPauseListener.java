@@ -18,7 +18,7 @@ public class HeadsetPauseListener implements Preference.OnPreferenceClickListene
         // Copies the toggled state into getGso() only when checkService() is true. Returning false
         // leaves the click unconsumed.
         if (preferences.checkService())
-            MainActivity.d.getGso().setHeadSetPause(((CheckBoxPreference) preferences.findPreference("settings_headset_pause")).isChecked());
+            MainActivity.mediaService.getGso().setHeadSetPause(((CheckBoxPreference) preferences.findPreference("settings_headset_pause")).isChecked());
         return false;
     }
 }

@@ -18,7 +18,7 @@ public class HeadsetResumeListener implements Preference.OnPreferenceClickListen
         // Copies the toggled state into getGso() only when checkService() is true. Returning false
         // leaves the click unconsumed.
         if (preferences.checkService())
-            MainActivity.d.getGso().setHeadSetResume(((CheckBoxPreference) preferences.findPreference("settings_headset_resume")).isChecked());
+            MainActivity.mediaService.getGso().setHeadSetResume(((CheckBoxPreference) preferences.findPreference("settings_headset_resume")).isChecked());
         return false;
     }
 }

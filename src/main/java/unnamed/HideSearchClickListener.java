@@ -21,11 +21,11 @@ public class HideSearchClickListener implements View.OnClickListener  {
       InputMethodManager imm = (InputMethodManager) this.fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
       // The keyboard is hidden through the search field's window token. Flag 0 adds no extra hide
       // conditions.
-      imm.hideSoftInputFromWindow(FragmentTabList.getSearchField(this.fragment).getWindowToken(), 0);
+      imm.hideSoftInputFromWindow(FragmentTabList.getSearchInput(this.fragment).getWindowToken(), 0);
       FragmentTabList.getSearchLayout(this.fragment).setVisibility(View.GONE);
       // Turn filtering off when the search panel is closed
-      if (FragmentTabList.getTrackAdapter(this.fragment) != null) {
-         FragmentTabList.getTrackAdapter(this.fragment).setFilter(false);
+      if (FragmentTabList.getEditorAdapter(this.fragment) != null) {
+         FragmentTabList.getEditorAdapter(this.fragment).setFilter(false);
       }
    }
 }

@@ -18,7 +18,7 @@ public class HistoryOnListener implements Preference.OnPreferenceClickListener {
         // The toggled value reaches getGso() only when checkService() is true. Otherwise the click
         // changes just the preference.
         if (preferences.checkService())
-            MainActivity.d.getGso().setHistory_on(((CheckBoxPreference) preferences.findPreference("settings_scheduler_history_on")).isChecked());
+            MainActivity.mediaService.getGso().setHistory_on(((CheckBoxPreference) preferences.findPreference("settings_scheduler_history_on")).isChecked());
         return false;
     }
 }

@@ -36,10 +36,10 @@ public class HistorySortClickListener implements View.OnClickListener {
                     Collections.sort(ActivityMyHistory.getSongs(activity), new SortByInfoComparator(this));
                     break;
             }
-            // The okStack button reverses the sorted list, giving descending order; other buttons
-            // keep ascending.
+            // The down button reverses the sorted list, giving descending order; the up button
+            // keeps ascending.
             switch (view.getId()) {
-                case R.id.dialog_btn_okStack:
+                case R.id.buttonDown:
                     Collections.reverse(ActivityMyHistory.getSongs(activity));
                     break;
             }

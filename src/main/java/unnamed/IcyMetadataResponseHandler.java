@@ -56,16 +56,16 @@ public class IcyMetadataResponseHandler implements ResponseHandlerInterface {
    @Override
    public void sendResponseMessage(HttpResponse response) {
       // Reset first, so a stream without a name header does not keep the previous name.
-      FragmentTabList.setStreamName("");
+      FragmentTabList.setLastUrl("");
       // icy-name takes precedence over x-audiocast-name. Only the first header with that name is
       // used.
       if (response.containsHeader("icy-name")) {
-         FragmentTabList.setStreamName(response.getHeaders("icy-name")[0].getValue());
+         FragmentTabList.setLastUrl(response.getHeaders("icy-name")[0].getValue());
       } else if (response.containsHeader("x-audiocast-name")) {
-         FragmentTabList.setStreamName(response.getHeaders("x-audiocast-name")[0].getValue());
+         FragmentTabList.setLastUrl(response.getHeaders("x-audiocast-name")[0].getValue());
       }
 
-      if (!FragmentTabList.getMetadataText().isEmpty()) {
+      if (!FragmentTabList.getLastUrl().isEmpty()) {
          // Views may only be changed on the UI thread, so the update is posted to the field
          // instead of run here.
          this.streamNameField.post(new MetadataTextUpdater(this, streamNameField));

@@ -15,14 +15,14 @@ public class LanguagePreferenceChangeListener implements Preference.OnPreference
 
 	@Override
 	public boolean onPreferenceChange(Preference preference, Object newValue) {
-		// The index is stored only when checkService passes. Summaries are refreshed either way,
-		// and returning true lets the preference keep newValue.
+		// The index is stored only when checkService passes. The screen then closes either way,
+		// asking MainActivity for the restart that applies it; true lets the preference keep newValue.
 		if (activity.checkService()) {
 			// newValue must be a numeric string that is a valid index into languageNames.
 			MainActivity.mediaService.getGso().setNumber_language(Integer.parseInt((String) newValue));
 			activity.languagePreference.setSummary(activity.languageNames[MainActivity.mediaService.getGso().getNumber_language()]);
 		}
-		ActivityPreferences.updateSummaries(activity);
+		ActivityPreferences.finishWithRestart(activity);
 		return true;
 	}
 }

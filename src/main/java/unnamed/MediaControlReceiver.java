@@ -120,9 +120,9 @@ public class MediaControlReceiver extends BroadcastReceiver {
 					case 0:
 						service.extraCounterT = 0;
 						SkywaMediaService.setMediaButtonActive(service, false);
-						service.musicVolume = SkywaMediaService.getStreamVolume3(service, AudioManager.STREAM_MUSIC);
-						service.ringVolume = SkywaMediaService.getStreamVolume3(service, AudioManager.STREAM_RING);
-						service.notificationVolume = SkywaMediaService.getStreamVolume3(service, AudioManager.STREAM_NOTIFICATION);					
+						service.musicVolume = SkywaMediaService.getStreamVolume(service, AudioManager.STREAM_MUSIC);
+						service.ringVolume = SkywaMediaService.getStreamVolume(service, AudioManager.STREAM_RING);
+						service.notificationVolume = SkywaMediaService.getStreamVolume(service, AudioManager.STREAM_NOTIFICATION);					
 						break;
 					case 1:
 					case 2:
@@ -135,12 +135,12 @@ public class MediaControlReceiver extends BroadcastReceiver {
 							if (service.extraCounterT == 1) {
 								if (SkywaMediaService.getAudioManager(this.service).isMusicActive()) {
 									service.extraCounterO = service.musicVolume;
-									service.extraCounterP = SkywaMediaService.getStreamVolume3(this.service, AudioManager.STREAM_MUSIC);
-									SkywaMediaService.setStreamVolume3(this.service, service.musicVolume, AudioManager.STREAM_MUSIC);											
+									service.extraCounterP = SkywaMediaService.getStreamVolume(this.service, AudioManager.STREAM_MUSIC);
+									SkywaMediaService.setStreamVolume(this.service, service.musicVolume, AudioManager.STREAM_MUSIC);											
 								} else {
 									service.extraCounterO = service.ringVolume;
-									service.extraCounterP = SkywaMediaService.getStreamVolume3(this.service, AudioManager.STREAM_RING);
-									SkywaMediaService.setStreamVolume3(this.service, service.ringVolume, AudioManager.STREAM_RING);											
+									service.extraCounterP = SkywaMediaService.getStreamVolume(this.service, AudioManager.STREAM_RING);
+									SkywaMediaService.setStreamVolume(this.service, service.ringVolume, AudioManager.STREAM_RING);											
 								}						
 							}
 						
@@ -239,7 +239,7 @@ public class MediaControlReceiver extends BroadcastReceiver {
  				
 				 // Keys are logged whenever an event is present, but they act only while the phone
 				 // is idle and the headset setting is on.
-				 if(keyEvent != null && SkywaMediaService.isPhoneIdle(service) ) {
+				 if(keyEvent != null && SkywaMediaService.isCallIdle(service) ) {
 
 					 if (SkywaMediaService.getSettingsObject(this.service).isHeadset_on()) {																			
 						 int keyCode  = keyEvent.getKeyCode();
@@ -249,9 +249,9 @@ public class MediaControlReceiver extends BroadcastReceiver {
 						 // Custom lists are checked in the order stop, play/pause, next, previous.
 						 // A key code found in several lists triggers only the first match.
 						 if (SkywaMediaService.getSettingsObject(this.service).isCustom_keys_on_off()) {
-							 if (SkywaMediaService.containsId(service, SkywaMediaService.getSettingsObject(this.service).getCustom_keys_stop(), keyCode)) {
+							 if (SkywaMediaService.containsNumber(service, SkywaMediaService.getSettingsObject(this.service).getCustom_keys_stop(), keyCode)) {
 								 service.StopFile();
-							 } else if (SkywaMediaService.containsId(service, SkywaMediaService.getSettingsObject(this.service).getCustom_keys_play_pause(), keyCode)) {
+							 } else if (SkywaMediaService.containsNumber(service, SkywaMediaService.getSettingsObject(this.service).getCustom_keys_play_pause(), keyCode)) {
 								 if (SkywaMediaService.getSettingsObject(this.service).getTrackObject().getType_file() == 0) {
 									 if (SkywaMediaService.getSettingsObject(this.service).getAction_value() != 0) {
 										 service.PlayFileByID(SkywaMediaService.getSettingsObject(this.service).getCur_id_track());		
@@ -259,9 +259,9 @@ public class MediaControlReceiver extends BroadcastReceiver {
 										 service.PauseFile();
 									 }
 								 }								 
-							 } else if (SkywaMediaService.containsId(service, SkywaMediaService.getSettingsObject(this.service).getCustom_keys_next(), keyCode)) {
+							 } else if (SkywaMediaService.containsNumber(service, SkywaMediaService.getSettingsObject(this.service).getCustom_keys_next(), keyCode)) {
 								 service.NextFile(true);
-							 } else if (SkywaMediaService.containsId(service, SkywaMediaService.getSettingsObject(this.service).getCustom_keys_prev(), keyCode)) {
+							 } else if (SkywaMediaService.containsNumber(service, SkywaMediaService.getSettingsObject(this.service).getCustom_keys_prev(), keyCode)) {
 								 service.PrevFile();
 							 }
 						 } else {

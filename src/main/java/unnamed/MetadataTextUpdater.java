@@ -25,7 +25,7 @@ class MetadataTextUpdater implements Runnable {
       try {
          // ISO-8859-1 turns each char up to U+00FF into one byte. This recovers raw UTF-8 bytes
          // that were read as Latin-1. For example, "Ã©" gives C3 A9, which is "é" in UTF-8.
-         byte[] bytes = FragmentTabList.getMetadataText().getBytes("ISO-8859-1");
+         byte[] bytes = FragmentTabList.getLastUrl().getBytes("ISO-8859-1");
          boolean valid = true;
          int length = bytes.length;
          int i = 0;
@@ -49,9 +49,9 @@ class MetadataTextUpdater implements Runnable {
          if (!valid) {
             // Pure ASCII text keeps the stream name as it was.
             newName = new String(bytes, "UTF-8");
-            FragmentTabList.setStreamName(newName);
+            FragmentTabList.setLastUrl(newName);
          }
-         streamNameField.setText(FragmentTabList.getMetadataText());
+         streamNameField.setText(FragmentTabList.getLastUrl());
       } catch (UnsupportedEncodingException ex) {
          this.parent.fragment.Log("Ошибка получения метаданных " + ex);
          ex.printStackTrace();

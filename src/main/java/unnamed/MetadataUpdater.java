@@ -24,7 +24,7 @@ class MetadataUpdater implements Runnable {
             byte[] isoMetadata;
             // Turns each char back into its Latin-1 byte. Example: "é" sent as UTF-8 bytes C3 A9
             // but read as Latin-1 shows "Ã©"; those bytes decode back to "é".
-            isoMetadata = ActivityMyPlaylist.getStreamName().getBytes("ISO-8859-1");
+            isoMetadata = ActivityMyPlaylist.getLastUrl().getBytes("ISO-8859-1");
 
             boolean isAscii = true;
 
@@ -43,9 +43,9 @@ class MetadataUpdater implements Runnable {
             }
             // Non-ASCII metadata is re-decoded as UTF-8
             if (!isAscii)
-                ActivityMyPlaylist.setStreamName(new String(isoMetadata, "UTF-8"));
+                ActivityMyPlaylist.setLastUrl(new String(isoMetadata, "UTF-8"));
 
-            input.setText(ActivityMyPlaylist.getStreamName());
+            input.setText(ActivityMyPlaylist.getLastUrl());
         } catch (UnsupportedEncodingException e) {
             owner.playlist.Log("Ошибка получения метаданных " + e);
             e.printStackTrace();

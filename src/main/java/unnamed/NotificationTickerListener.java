@@ -18,7 +18,7 @@ public class NotificationTickerListener implements Preference.OnPreferenceClickL
         // The toggled value reaches getGso() only when checkService() is true. Otherwise the click
         // changes just the preference.
         if (preferences.checkService())
-            MainActivity.d.getGso().setShowTicker(((CheckBoxPreference) preferences.findPreference("settings_notification_ticker")).isChecked());
+            MainActivity.mediaService.getGso().setShowTicker(((CheckBoxPreference) preferences.findPreference("settings_notification_ticker")).isChecked());
         return false;
     }
 }

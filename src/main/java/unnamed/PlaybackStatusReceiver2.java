@@ -33,19 +33,19 @@ public class PlaybackStatusReceiver2 extends BroadcastReceiver {
                 // Title and path are shown only while the service check passes and the service
                 // reports no error.
                 if (playlist.checkService() && !MainActivity.mediaService.isError()) {
-                    ActivityMyPlaylist.getTitleView(playlist).setText(ActivityMyPlaylist.getSettings(playlist).getTrackObject().getAudio_title());
+                    ActivityMyPlaylist.getTitleText(playlist).setText(ActivityMyPlaylist.getSettings(playlist).getTrackObject().getAudio_title());
                 }
                 if (playlist.checkService() && !MainActivity.mediaService.isError()) {
-                    ActivityMyPlaylist.getStatusView(playlist).setText(ActivityMyPlaylist.getSettings(playlist).getTrackObject().getUrl_path());
+                    ActivityMyPlaylist.getPathText(playlist).setText(ActivityMyPlaylist.getSettings(playlist).getTrackObject().getUrl_path());
                 }
                 // Action value 0 checks the button with the play description; any other value
                 // unchecks it with the pause one.
                 if (ActivityMyPlaylist.getSettings(playlist).getAction_value() == 0) {
-                    ActivityMyPlaylist.getPlayButton(playlist).setChecked(true);
-                    ActivityMyPlaylist.getPlayButton(playlist).setContentDescription(playlist.getResources().getString(R.string.play_desc));
+                    ActivityMyPlaylist.getActiveToggle(playlist).setChecked(true);
+                    ActivityMyPlaylist.getActiveToggle(playlist).setContentDescription(playlist.getResources().getString(R.string.play_desc));
                 } else {
-                    ActivityMyPlaylist.getPlayButton(playlist).setChecked(false);
-                    ActivityMyPlaylist.getPlayButton(playlist).setContentDescription(playlist.getResources().getString(R.string.pause_desc));
+                    ActivityMyPlaylist.getActiveToggle(playlist).setChecked(false);
+                    ActivityMyPlaylist.getActiveToggle(playlist).setContentDescription(playlist.getResources().getString(R.string.pause_desc));
                 }
             } catch (Exception e) {
             }
@@ -54,9 +54,9 @@ public class PlaybackStatusReceiver2 extends BroadcastReceiver {
         rez_task = intent.getStringExtra(SkywaMediaService.SKYWA_URLSTATUS_Task);
         if (rez_task != null) {
             try {
-                ActivityMyPlaylist.getStatusView(playlist).setText(rez_task);
-                ActivityMyPlaylist.getPlayButton(playlist).setChecked(true);
-                ActivityMyPlaylist.getPlayButton(playlist).setContentDescription(playlist.getResources().getString(R.string.play_desc));
+                ActivityMyPlaylist.getPathText(playlist).setText(rez_task);
+                ActivityMyPlaylist.getActiveToggle(playlist).setChecked(true);
+                ActivityMyPlaylist.getActiveToggle(playlist).setContentDescription(playlist.getResources().getString(R.string.play_desc));
             } catch (Exception e) {
             }
         }
@@ -65,14 +65,14 @@ public class PlaybackStatusReceiver2 extends BroadcastReceiver {
             try {
                 // Shows "path - title" from the last stored settings; any failure here is
                 // swallowed and the close check below still runs.
-                ActivityMyPlaylist.getTitleView(playlist).setText(String.format("%s - %s", ActivityMyPlaylist.getSettings(playlist).getTrackObject().getUrl_path(), ActivityMyPlaylist.getSettings(playlist).getTrackObject().getAudio_title()));
-                ActivityMyPlaylist.getStatusView(playlist).setText(rez_task);
+                ActivityMyPlaylist.getTitleText(playlist).setText(String.format("%s - %s", ActivityMyPlaylist.getSettings(playlist).getTrackObject().getUrl_path(), ActivityMyPlaylist.getSettings(playlist).getTrackObject().getAudio_title()));
+                ActivityMyPlaylist.getPathText(playlist).setText(rez_task);
             } catch (Exception e) {
             }
         }
-        // The flag defaults to false, so intents without it never close the notification.
+        // The flag defaults to false, so intents without it never save and close the screen.
         if (intent.getBooleanExtra(SkywaMediaService.SKYWA_CLOSENOTIF_Task, false)) {
-            ActivityMyPlaylist.handleCloseNotification(playlist);
+            ActivityMyPlaylist.doSaveAndClose(playlist);
         }
     }
 }

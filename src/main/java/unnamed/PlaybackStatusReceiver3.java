@@ -29,19 +29,19 @@ public class PlaybackStatusReceiver3 extends BroadcastReceiver {
 		String Url = intent.getStringExtra (SkywaMediaService.SKYWA_URL_Task); 
 		if (Url != null) {
 			try {
-				FragmentTabList.SetSettings (tabList, FragmentTabList.getGson(tabList).fromJson (Url, GeneralSettingsObject.class));
+				FragmentTabList.setSettings(tabList, FragmentTabList.getGson(tabList).fromJson (Url, GeneralSettingsObject.class));
 				// Title and URL come from the settings only while the service is bound and reports
 				// no error.
-				if ((tabList.checkService ()) && (!MainActivity.mediaService.isError ())) FragmentTabList.getTitleView(tabList).setText (FragmentTabList.getApplySettings(tabList).getTrackObject ().getAudio_title ());
-				if ((tabList.checkService ()) && (!MainActivity.mediaService.isError ())) FragmentTabList.getUrlView(tabList).setText (FragmentTabList.getApplySettings(tabList).getTrackObject ().getUrl_path ());
+				if ((tabList.checkService ()) && (!MainActivity.mediaService.isError ())) FragmentTabList.getTitleText(tabList).setText (FragmentTabList.getSettings(tabList).getTrackObject ().getAudio_title ());
+				if ((tabList.checkService ()) && (!MainActivity.mediaService.isError ())) FragmentTabList.getPathText(tabList).setText (FragmentTabList.getSettings(tabList).getTrackObject ().getUrl_path ());
 				// Action value 0 shows the toggle checked with the pause label; any other value
 				// shows it unchecked with the play label.
-				if (FragmentTabList.getApplySettings(tabList).getAction_value () == 0) {
-					FragmentTabList.getActionToggle(tabList).setChecked (true);
-    				FragmentTabList.getActionToggle(tabList).setContentDescription (tabList.getActivity ().getResources ().getString (R.string.accessibility_pause));
+				if (FragmentTabList.getSettings(tabList).getAction_value () == 0) {
+					FragmentTabList.getActiveToggle(tabList).setChecked (true);
+    				FragmentTabList.getActiveToggle(tabList).setContentDescription (tabList.getActivity ().getResources ().getString (R.string.accessibility_pause));
     			} else {
-    				FragmentTabList.getActionToggle(tabList).setChecked (false);
-    				FragmentTabList.getActionToggle(tabList).setContentDescription (tabList.getActivity ().getResources ().getString (R.string.accessibility_play));
+    				FragmentTabList.getActiveToggle(tabList).setChecked (false);
+    				FragmentTabList.getActiveToggle(tabList).setContentDescription (tabList.getActivity ().getResources ().getString (R.string.accessibility_play));
     			}
 			} catch (Exception ex) {
 					
@@ -51,9 +51,9 @@ public class PlaybackStatusReceiver3 extends BroadcastReceiver {
 		// Any status text switches the toggle to its checked pause state.
 		if (Url_status != null) {
 			try {
-				FragmentTabList.getUrlView(tabList).setText (Url_status);
-				FragmentTabList.getActionToggle(tabList).setChecked (true);
-    			FragmentTabList.getActionToggle(tabList).setContentDescription (tabList.getActivity ().getResources ().getString (R.string.accessibility_pause));
+				FragmentTabList.getPathText(tabList).setText (Url_status);
+				FragmentTabList.getActiveToggle(tabList).setChecked (true);
+    			FragmentTabList.getActiveToggle(tabList).setContentDescription (tabList.getActivity ().getResources ().getString (R.string.accessibility_pause));
 			} catch (Exception ex) {
 					
 			}
@@ -63,10 +63,10 @@ public class PlaybackStatusReceiver3 extends BroadcastReceiver {
 		// shows the error text.
 		if (Url_error != null) {
 			try {
-				tabList.Log ("***++= " + String.format ("%s - %s", FragmentTabList.getApplySettings(tabList).getTrackObject ().getUrl_path (), FragmentTabList.getApplySettings(tabList).getTrackObject ().getAudio_title ()));
+				tabList.Log ("***++= " + String.format ("%s - %s", FragmentTabList.getSettings(tabList).getTrackObject ().getUrl_path (), FragmentTabList.getSettings(tabList).getTrackObject ().getAudio_title ()));
 				tabList.Log ("***++-= " + Url_error);
-				FragmentTabList.getTitleView(tabList).setText (String.format ("%s - %s", FragmentTabList.getApplySettings(tabList).getTrackObject ().getUrl_path (), FragmentTabList.getApplySettings(tabList).getTrackObject ().getAudio_title ()));
-				FragmentTabList.getUrlView(tabList).setText (Url_error);
+				FragmentTabList.getTitleText(tabList).setText (String.format ("%s - %s", FragmentTabList.getSettings(tabList).getTrackObject ().getUrl_path (), FragmentTabList.getSettings(tabList).getTrackObject ().getAudio_title ()));
+				FragmentTabList.getPathText(tabList).setText (Url_error);
 			} catch (Exception ex) {
 					
 			}
@@ -74,11 +74,11 @@ public class PlaybackStatusReceiver3 extends BroadcastReceiver {
 		// A marked position of -1 means no active track, so nothing is highlighted.
 		boolean updateList = (boolean) intent.getBooleanExtra (SkywaMediaService.SKYWA_UPDATEADAPTER_Task, false);
 		if (updateList) {
-			FragmentTabList.getAdapter(tabList).UpdateList (SkywaMediaService.nds.getAllMediaFromFavorites ());
-			if ((FragmentTabList.getListView(tabList) != null) && (FragmentTabList.getAdapter(tabList) != null)) {
-				int marked = FragmentTabList.getAdapter(tabList).getPosActiveTrack ();
+			FragmentTabList.getEditorAdapter(tabList).UpdateList (SkywaMediaService.dataSource.getAllMediaFromFavorites ());
+			if ((FragmentTabList.getListView(tabList) != null) && (FragmentTabList.getEditorAdapter(tabList) != null)) {
+				int marked = FragmentTabList.getEditorAdapter(tabList).getPosActiveTrack ();
 				if (marked != -1) {
-					FragmentTabList.highlightActiveTrack (tabList, FragmentTabList.getListView(tabList), marked);
+					FragmentTabList.flashItemFor(tabList, FragmentTabList.getListView(tabList), marked);
 				}
 			}
 		}

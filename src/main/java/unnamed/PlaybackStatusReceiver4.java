@@ -14,11 +14,11 @@ import com.ralvefen.GeneralSettingsObject;
  * Show info about playback
  * 
  */
-public class PlaybackStatusReceiver extends BroadcastReceiver
+public class PlaybackStatusReceiver4 extends BroadcastReceiver
 {
     final FragmentTabMain fragment;
 
-	public PlaybackStatusReceiver(FragmentTabMain fragment)
+	public PlaybackStatusReceiver4(FragmentTabMain fragment)
 	{
 		this.fragment = fragment;
 	}
@@ -48,7 +48,7 @@ public class PlaybackStatusReceiver extends BroadcastReceiver
 				FragmentTabMain.getRatingBar(fragment).setRating(FragmentTabMain.getSettings(fragment).getTrackObject().getRating());
 				// The rating bar is editable only when the favorites id differs from
 				// Long.MAX_VALUE. Otherwise it is an indicator.
-				if(SkywaMediaService.nds.getCurrentTrackIdFromFavorites()!=Long.MAX_VALUE){
+				if(SkywaMediaService.dataSource.getCurrentTrackIdFromFavorites()!=Long.MAX_VALUE){
 					FragmentTabMain.getRatingBar(fragment).setIsIndicator(false);
 				}else{
 					FragmentTabMain.getRatingBar(fragment).setIsIndicator(true);
@@ -108,7 +108,7 @@ public class PlaybackStatusReceiver extends BroadcastReceiver
 
 				FragmentTabMain.getUrlView(fragment).setText(load_error);
 
-				if(SkywaMediaService.nds.getCurrentTrackIdFromFavorites()!=Long.MAX_VALUE){
+				if(SkywaMediaService.dataSource.getCurrentTrackIdFromFavorites()!=Long.MAX_VALUE){
 					FragmentTabMain.getRatingBar(fragment).setIsIndicator(false);
 				}else{
 					FragmentTabMain.getRatingBar(fragment).setIsIndicator(true);

@@ -45,10 +45,10 @@ public class PlaylistActionModeCallback implements ActionMode.Callback {
 				TrackObject t = new TrackObject();
 				// Only the first selected id is used. If no loaded track has that id, the dialog
 				// gets an empty TrackObject.
-				long id = ActivityMyPlaylist.getAdapter(playlist).getSelectedItem()[0];
-				for (int i = 0; i < ActivityMyPlaylist.getLastData(playlist).size(); i++) {
-					if (((TrackObject) ActivityMyPlaylist.getLastData(playlist).get(i)).getId() == id) {
-						t = (TrackObject) ActivityMyPlaylist.getLastData(playlist).get(i);
+				long id = ActivityMyPlaylist.getEditorAdapter(playlist).getSelectedItem()[0];
+				for (int i = 0; i < ActivityMyPlaylist.getTracks(playlist).size(); i++) {
+					if (((TrackObject) ActivityMyPlaylist.getTracks(playlist).get(i)).getId() == id) {
+						t = (TrackObject) ActivityMyPlaylist.getTracks(playlist).get(i);
 						break;
 					}
 				}
@@ -57,7 +57,7 @@ public class PlaylistActionModeCallback implements ActionMode.Callback {
 			case R.id.Community_Del:
 				// Any selection asks for confirmation first. The actual removal runs in
 				// DeleteConfirmListener.
-				if (ActivityMyPlaylist.getAdapter(playlist).getSelectedItem().length >= 1) {
+				if (ActivityMyPlaylist.getEditorAdapter(playlist).getSelectedItem().length >= 1) {
 					new AlertDialog.Builder(playlist).setIcon(
 							android.R.drawable.ic_dialog_info)
 							.setTitle(playlist.getString(R.string.confirm))
@@ -68,15 +68,15 @@ public class PlaylistActionModeCallback implements ActionMode.Callback {
 							.show();
 				} else {
 					TrackObject t1 = new TrackObject();
-					for (int i = 0; i < ActivityMyPlaylist.getLastData(playlist).size(); i++) {
-						if (((TrackObject) ActivityMyPlaylist.getLastData(playlist).get(i)).getId()
-								== ActivityMyPlaylist.getAdapter(playlist).getSelectedItem()[0].longValue()) {
-							t1 = (TrackObject) ActivityMyPlaylist.getLastData(playlist).get(i);
+					for (int i = 0; i < ActivityMyPlaylist.getTracks(playlist).size(); i++) {
+						if (((TrackObject) ActivityMyPlaylist.getTracks(playlist).get(i)).getId()
+								== ActivityMyPlaylist.getEditorAdapter(playlist).getSelectedItem()[0].longValue()) {
+							t1 = (TrackObject) ActivityMyPlaylist.getTracks(playlist).get(i);
 							break;
 						}
 					}
 					playlist.Add_Change_Dialog(playlist, t1, true,
-							ActivityMyPlaylist.getAdapter(playlist).getSelectedItem()[0]);
+							ActivityMyPlaylist.getEditorAdapter(playlist).getSelectedItem()[0]);
 				}
 				return true;
 
@@ -90,13 +90,13 @@ public class PlaylistActionModeCallback implements ActionMode.Callback {
 	public void onDestroyActionMode(ActionMode mode) {
 		// Order matters here. Edit state is turned off and redrawn, then the stored mode is
 		// cleared so later null checks see none. After that the listeners are reattached and any
-		// running community task is cancelled, interrupting it.
-		ActivityMyPlaylist.getAdapter(playlist).setEditItem(false);
-		ActivityMyPlaylist.getAdapter(playlist).notifyDataSetChanged();
+		// running load task is cancelled, interrupting it.
+		ActivityMyPlaylist.getEditorAdapter(playlist).setEditItem(false);
+		ActivityMyPlaylist.getEditorAdapter(playlist).notifyDataSetChanged();
 		ActivityMyPlaylist.setActionMode(playlist, (ActionMode) null);
-		ActivityMyPlaylist.getListView(playlist).setDropListener(ActivityMyPlaylist.getOnDrop(playlist));
-		ActivityMyPlaylist.getListView(playlist).setRemoveListener(ActivityMyPlaylist.getOnRemove(playlist));
-		if (ActivityMyPlaylist.getCommunityTask(playlist) != null)
-			ActivityMyPlaylist.getCommunityTask(playlist).cancel(true);
+		ActivityMyPlaylist.getListView(playlist).setDropListener(ActivityMyPlaylist.getDropListener(playlist));
+		ActivityMyPlaylist.getListView(playlist).setRemoveListener(ActivityMyPlaylist.getRemoveListener(playlist));
+		if (ActivityMyPlaylist.getLoadTask(playlist) != null)
+			ActivityMyPlaylist.getLoadTask(playlist).cancel(true);
 	}
 }

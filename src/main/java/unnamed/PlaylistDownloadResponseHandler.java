@@ -57,15 +57,15 @@ public class PlaylistDownloadResponseHandler extends AsyncHttpResponseHandler {
          } else {
             // Not a playlist type: the request and progress are closed and the user gets the
             // req_playlist message.
-            FragmentTabList.cancelRequest(this.fragment, FragmentTabList.getHttpClient(), progressDialog);
-            FragmentTabList.showToast(this.fragment, this.fragment.getActivity(), this.fragment.getActivity().getResources().getString(R.string.req_playlist), Toast.LENGTH_SHORT);
+            FragmentTabList.dismissRequestFor(this.fragment, FragmentTabList.getHttpClient(), progressDialog);
+            FragmentTabList.showToastFor(this.fragment, this.fragment.getActivity(), this.fragment.getActivity().getResources().getString(R.string.req_playlist), Toast.LENGTH_SHORT);
          }
       }
    }
 
    @Override
    public void onFailure(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
-      FragmentTabList.cancelRequest(this.fragment, FragmentTabList.getHttpClient(), progressDialog);
-      FragmentTabList.showToast(this.fragment, this.fragment.getActivity(), this.fragment.getActivity().getResources().getString(R.string.req_playlist), Toast.LENGTH_SHORT);
+      FragmentTabList.dismissRequestFor(this.fragment, FragmentTabList.getHttpClient(), progressDialog);
+      FragmentTabList.showToastFor(this.fragment, this.fragment.getActivity(), this.fragment.getActivity().getResources().getString(R.string.req_playlist), Toast.LENGTH_SHORT);
    }
 }

@@ -23,6 +23,6 @@ public class PlaylistDropListener implements DragSortListView.DropListener
         ActivityMyPlaylist.getTracks(playlist).remove(from);
         // The target index applies after removal. For [A,B,C,D,E], drop(1,3) gives [A,C,D,B,E].
         ActivityMyPlaylist.getTracks(playlist).add(to, item);
-        ActivityMyPlaylist.refreshTracks(playlist);
+        ActivityMyPlaylist.doRenumberTracks(playlist);
     }
 }

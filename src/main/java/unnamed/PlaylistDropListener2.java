@@ -20,10 +20,10 @@ public class PlaylistDropListener2 implements DropListener {
         }
         // The item is read at 'from' before the stored order changes. The adapter is then reloaded
         // from the database.
-        TrackObject to_n = (TrackObject) FragmentTabList.getAdapter(list).getItem(from);
+        TrackObject to_n = (TrackObject) FragmentTabList.getEditorAdapter(list).getItem(from);
         final long _id = to_n.getId();
-        SkywaMediaService.nds.updateTrackSortIDFromFavorites(_id, from, to);
-        FragmentTabList.getAdapter(list).UpdateList(SkywaMediaService.nds.getAllMediaFromFavorites());
+        SkywaMediaService.dataSource.updateTrackSortIDFromFavorites(_id, from, to);
+        FragmentTabList.getEditorAdapter(list).UpdateList(SkywaMediaService.dataSource.getAllMediaFromFavorites());
     }
 
     public PlaylistDropListener2(final FragmentTabList list) {

@@ -91,13 +91,13 @@ public class PlaylistLoadTask extends AsyncTask<Void, Void, ArrayList<TrackObjec
         }
         ActivityMyPlaylist.getProgressBar(playlist).setVisibility(View.GONE);
         // The list is filled in place, created only when absent, instead of being reassigned.
-        if (ActivityMyPlaylist.getLastData(playlist) == null)
-            ActivityMyPlaylist.setLastData(playlist, new ArrayList<TrackObject>());
-        ActivityMyPlaylist.getLastData(playlist).clear();
-        ActivityMyPlaylist.getLastData(playlist).addAll(trackList);
-        ActivityMyPlaylist.ForCustomTrackAdapterWithNum(playlist);
+        if (ActivityMyPlaylist.getTracks(playlist) == null)
+            ActivityMyPlaylist.setTracks(playlist, new ArrayList<TrackObject>());
+        ActivityMyPlaylist.getTracks(playlist).clear();
+        ActivityMyPlaylist.getTracks(playlist).addAll(trackList);
+        ActivityMyPlaylist.doRenumberTracks(playlist);
         // Scrolls only when both the list view and the adapter exist.
-        if (ActivityMyPlaylist.getListView(playlist) != null && ActivityMyPlaylist.getAdapter(playlist) != null)
-            ActivityMyPlaylist.setSelectionFromTop(playlist, ActivityMyPlaylist.getListView(playlist), thisidtrack);
+        if (ActivityMyPlaylist.getListView(playlist) != null && ActivityMyPlaylist.getEditorAdapter(playlist) != null)
+            ActivityMyPlaylist.doScrollTo(playlist, ActivityMyPlaylist.getListView(playlist), thisidtrack);
     }
 }

@@ -32,7 +32,7 @@ public class PlaylistSaveClickListener implements View.OnClickListener
         {
             // Any earlier progress dialog is dismissed first, since the activity keeps only one in
             // a static slot.
-            ActivityMyPlaylist.dismissProgress(playlist);
+            ActivityMyPlaylist.doCancelPending(playlist);
             ActivityMyPlaylist.setProgressDialog(new ProgressDialog(playlist));
             ActivityMyPlaylist.getProgressDialog().setIndeterminate(true);
             ActivityMyPlaylist.getProgressDialog().setMessage(playlist.getResources().getString(R.string.saveplaylist));
@@ -44,7 +44,7 @@ public class PlaylistSaveClickListener implements View.OnClickListener
 
             // Saving starts only after the dialog is shown, so it is visible while the playlist is
             // written.
-            ActivityMyPlaylist.savePlaylist(playlist, nameInput.getText().toString().trim(), pathInput);
+            ActivityMyPlaylist.doRequestPlaylist(playlist, nameInput.getText().toString().trim(), pathInput);
         }
     }
 }

@@ -18,7 +18,7 @@ class ProgressCancelClickListener implements DialogInterface.OnClickListener
     {
         // Negative button of the save dialog; clears the activity's reference, then closes this
         // dialog.
-        ActivityMyPlaylist.dismissProgress(owner.playlist);
+        ActivityMyPlaylist.doCancelPending(owner.playlist);
         dialog.dismiss();
     }
 }

@@ -20,6 +20,6 @@ public class ProgressCancelListener implements DialogInterface.OnCancelListener 
 
    @Override
    public void onCancel(DialogInterface dialog) {
-      FragmentTabList.cancelRequest(this.fragment, FragmentTabList.getHttpClient(), parentProgressDialog);
+      FragmentTabList.dismissRequestFor(this.fragment, FragmentTabList.getHttpClient(), parentProgressDialog);
    }
 }

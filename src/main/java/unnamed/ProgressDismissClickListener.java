@@ -19,7 +19,7 @@ public class ProgressDismissClickListener implements DialogInterface.OnClickList
 
    @Override
    public void onClick(DialogInterface dialog, int i) {
-      FragmentTabList.cancelRequest(this.fragment, FragmentTabList.getHttpClient(), parentProgressDialog);
+      FragmentTabList.dismissRequestFor(this.fragment, FragmentTabList.getHttpClient(), parentProgressDialog);
       dialog.dismiss();
    }
 }

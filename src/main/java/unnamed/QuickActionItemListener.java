@@ -56,7 +56,7 @@ public class QuickActionItemListener implements QuickActionGeneral.OnActionItemC
                 break;
             case 3:
                 // Check if we are in edit mode
-                if(ActivityMyPlaylist.getAdapter(playlist).isEditItem() == false)
+                if(ActivityMyPlaylist.getEditorAdapter(playlist).isEditItem() == false)
                 {
                     // Delete the track
                     playlist.ConfirmDelete(0, id);

@@ -19,8 +19,8 @@ public class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
 		if (fragment.checkService ()) {
 			// (int) drops half stars, e.g. 3.5 becomes 3. The playing track's copy changes only
 			// when its id is the current favorite.
-			SkywaMediaService.nds.updateTrackRatingFromFavorites (SkywaMediaService.nds.getCurrentTrackIdFromFavorites (), (int)rating);
-			if (MainActivity.mediaService.getGso ().getTrackObject ().getId () == SkywaMediaService.nds.getCurrentTrackIdFromFavorites ()) {
+			SkywaMediaService.dataSource.updateTrackRatingFromFavorites (SkywaMediaService.dataSource.getCurrentTrackIdFromFavorites (), (int)rating);
+			if (MainActivity.mediaService.getGso ().getTrackObject ().getId () == SkywaMediaService.dataSource.getCurrentTrackIdFromFavorites ()) {
 				MainActivity.mediaService.getGso ().getTrackObject ().setRating ((int)rating);
 			}
 		}

@@ -21,7 +21,7 @@ public class RepeatSyncListener implements BASS.SYNCPROC {
 			break;
 
 		case 0:
-			if (!SkywaMediaService.nds.isLastElement(SkywaMediaService.getSettingsObject(this.service).getCur_id_track()))
+			if (!SkywaMediaService.dataSource.isLastElement(SkywaMediaService.getSettingsObject(this.service).getCur_id_track()))
 				SkywaMediaService.moveTrack(this.service, +1, true);	    					
 			break;
 

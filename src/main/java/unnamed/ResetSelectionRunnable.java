@@ -3,7 +3,7 @@ package unnamed;
 import com.ralvefen.OpenAddDialog;
 
 /**
- * Moves tabFragment's selection back to position 0.
+ * Moves fileList's selection back to position 0.
  */
 public class ResetSelectionRunnable implements Runnable {
     final OpenAddDialog dialog;
@@ -14,6 +14,6 @@ public class ResetSelectionRunnable implements Runnable {
 
     @Override
     public void run() {
-        dialog.tabFragment.setSelection(0);
+        dialog.fileList.setSelection(0);
     }
 }

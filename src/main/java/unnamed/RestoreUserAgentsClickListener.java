@@ -17,6 +17,6 @@ public class RestoreUserAgentsClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View view) {
-		activity.userAgentDb.RestoreListUserAgents();
+		activity.agentStore.RestoreListUserAgents();
 	}
 }

@@ -69,12 +69,12 @@ public class SaveEditTrackListener implements View.OnClickListener
             tracks.add(addTrack);
             // The one-item list goes to favorites; the playlist itself is not changed for a new
             // entry.
-            SkywaMediaService.nds.addFavorites(tracks);
+            SkywaMediaService.dataSource.addFavorites(tracks);
         }
         else
         {
             // See if this is the currently selected track
-            if(track.getUrl_path().equals(ActivityMyPlaylist.getPathInput(playlist).getText().toString()) == true)
+            if(track.getUrl_path().equals(ActivityMyPlaylist.getPathText(playlist).getText().toString()) == true)
             {
                 currentTrack = true;
             }
@@ -92,7 +92,7 @@ public class SaveEditTrackListener implements View.OnClickListener
             ActivityMyPlaylist.getTracks(playlist).set( (int) trackIndex, track);
 
             // Refresh the list of tracks
-            ActivityMyPlaylist.refreshTracks(playlist);
+            ActivityMyPlaylist.doRenumberTracks(playlist);
 
             // Update the current track
             if( (playlist.checkService()) && (currentTrack == true))
@@ -111,13 +111,13 @@ public class SaveEditTrackListener implements View.OnClickListener
                     MainActivity.mediaService.getGso().getTrackObject().setFull_info(playlist.getString(R.string.unknown_genre), playlist.getString(R.string.unknown_artist));
 
                     // Show the new details in the playlist screen
-                    ActivityMyPlaylist.getNameInput(playlist).setText(nameInput.getText().toString());
-                    ActivityMyPlaylist.getPathInput(playlist).setText(pathInput.getText().toString().trim());
+                    ActivityMyPlaylist.getTitleText(playlist).setText(nameInput.getText().toString());
+                    ActivityMyPlaylist.getPathText(playlist).setText(pathInput.getText().toString().trim());
                 }
             }
 
-            // Close the popup if the empty view is shown and the list is empty
-            if( (ActivityMyPlaylist.getEmptyView(playlist).isShown() == true) && (ActivityMyPlaylist.getAdapter(playlist) != null) && (ActivityMyPlaylist.getAdapter(playlist).getCount() == 0))
+            // Close the popup if the search panel is shown and the filtered list is empty
+            if( (ActivityMyPlaylist.getSearchLayout(playlist).isShown() == true) && (ActivityMyPlaylist.getEditorAdapter(playlist) != null) && (ActivityMyPlaylist.getEditorAdapter(playlist).getCount() == 0))
             {
                 // Check if the popup exists
                 if(playlist.popupMenu != null)

@@ -48,7 +48,7 @@ public class SaveUserAgentClickListener implements View.OnClickListener {
 		// trimmed name. Otherwise nothing is written and the form stays open.
 		if (!(name_user_agent.getText().toString().trim().isEmpty())
 				&& (!value_user_agent.getText().toString().trim().isEmpty())
-				&& !activity.userAgentDb.CheckKey(name_user_agent.getText().toString().trim())) {
+				&& !activity.agentStore.CheckKey(name_user_agent.getText().toString().trim())) {
 			// Restores the default layout, the reverse of what the add and select listeners set.
 			user_agent_layout.setVisibility(View.GONE);
 			save_user_agent.setVisibility(View.GONE);
@@ -59,16 +59,16 @@ public class SaveUserAgentClickListener implements View.OnClickListener {
 			user_agent_restore.setVisibility(View.VISIBLE);
 			user_agent.setVisibility(View.VISIBLE);
 			user_agent__.setVisibility(View.VISIBLE);
-			// formMode 0 inserts a new entry. Mode 1 updates the row at selectedUserAgent. Trimmed
+			// formMode 0 inserts a new entry. Mode 1 updates the row at selectedIndex. Trimmed
 			// values are stored in both cases.
 			switch (activity.formMode) {
 			case 0:
-				activity.userAgentDb.Insert(name_user_agent.getText().toString().trim(), value_user_agent
+				activity.agentStore.Insert(name_user_agent.getText().toString().trim(), value_user_agent
 						.getText().toString().trim());
 				break;
 			case 1:
-				activity.userAgentDb.Update(name_user_agent.getText().toString().trim(), value_user_agent
-						.getText().toString().trim(), activity.selectedUserAgent);
+				activity.agentStore.Update(name_user_agent.getText().toString().trim(), value_user_agent
+						.getText().toString().trim(), activity.selectedIndex);
 				break;
 			}
 		}

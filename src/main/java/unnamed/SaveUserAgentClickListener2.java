@@ -37,13 +37,13 @@ class SaveUserAgentClickListener2 implements View.OnClickListener {
          mediaFile2.setUrl_agent(userAgentEditText.getText().toString().toString());
          // updateFavorites takes a list. Here the list holds just this one track.
          trackObjects.add(mediaFile2);
-         SkywaMediaService.nds.updateFavorites(trackId, trackObjects); // Update track information in database
+         SkywaMediaService.dataSource.updateFavorites(trackId, trackObjects); // Update track information in database
          // Reloads from storage so the list shows the saved value. The search filter is applied
          // after the reload, so the filtered view reflects the fresh data.
-         FragmentTabList.getTrackAdapter(this.parent.fragment).UpdateList(SkywaMediaService.nds.getAllMediaFromFavorites()); // Update list of tracks in main list
+         FragmentTabList.getEditorAdapter(this.parent.fragment).UpdateList(SkywaMediaService.dataSource.getAllMediaFromFavorites()); // Update list of tracks in main list
          // Filter list when it's filter on
-         if (FragmentTabList.getSearchField(this.parent.fragment).isShown()) {
-            FragmentTabList.getTrackAdapter(this.parent.fragment).SetTitleFilterNew(FragmentTabList.getSearchField(this.parent.fragment).getText().toString(), 0);
+         if (FragmentTabList.getSearchInput(this.parent.fragment).isShown()) {
+            FragmentTabList.getEditorAdapter(this.parent.fragment).SetTitleFilterNew(FragmentTabList.getSearchInput(this.parent.fragment).getText().toString(), 0);
          }
       }
       dialogUserAgentFromApp.dismiss();

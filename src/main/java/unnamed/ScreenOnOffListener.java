@@ -18,8 +18,8 @@ public class ScreenOnOffListener implements Preference.OnPreferenceClickListener
         // When checkService() is true, the setting is stored first and then read back for
         // SendScreenOnOf. Both calls see the same value.
         if (preferences.checkService()) {
-            MainActivity.d.getGso().setScreenOnOff(((CheckBoxPreference) preferences.findPreference("settings_screen_on_off")).isChecked());
-            MainActivity.d.SendScreenOnOf(MainActivity.d.getGso().isScreenOnOff());
+            MainActivity.mediaService.getGso().setScreenOnOff(((CheckBoxPreference) preferences.findPreference("settings_screen_on_off")).isChecked());
+            MainActivity.mediaService.SendScreenOnOf(MainActivity.mediaService.getGso().isScreenOnOff());
         }
         return false;
     }

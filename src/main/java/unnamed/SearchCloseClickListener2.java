@@ -21,9 +21,9 @@ public class SearchCloseClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         InputMethodManager imm = (InputMethodManager) playlist.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(ActivityMyPlaylist.getSearchInput(playlist).getWindowToken(), 0);
-        ActivityMyPlaylist.getSearchPanel(playlist).setVisibility(View.GONE);
+        ActivityMyPlaylist.getSearchLayout(playlist).setVisibility(View.GONE);
 
         // Reloads the unfiltered track list so search results do not stay on screen.
-        ActivityMyPlaylist.getTrackAdapter(playlist).UpdateList(ActivityMyPlaylist.getTracks(playlist));
+        ActivityMyPlaylist.getEditorAdapter(playlist).UpdateList(ActivityMyPlaylist.getTracks(playlist));
     }
 }

@@ -18,7 +18,7 @@ public class ShowRatingListListener implements Preference.OnPreferenceClickListe
         // Writes the toggled state through getGso() only if checkService() passes. Returning false
         // keeps default click handling.
         if (preferences.checkService())
-            MainActivity.d.getGso().setShowRatingList(((CheckBoxPreference) preferences.findPreference("settings_showrating_list")).isChecked());
+            MainActivity.mediaService.getGso().setShowRatingList(((CheckBoxPreference) preferences.findPreference("settings_showrating_list")).isChecked());
         return false;
     }
 }

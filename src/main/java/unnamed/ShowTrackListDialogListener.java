@@ -48,7 +48,7 @@ public class ShowTrackListDialogListener implements View.OnClickListener
         {
             // Each click rereads the raw resource. Every line becomes one entry, blank lines
             // included.
-            bufferedReader = new BufferedReader(new InputStreamReader(v.getContext().getResources().openRawResource(R.raw.mp3list)));
+            bufferedReader = new BufferedReader(new InputStreamReader(v.getContext().getResources().openRawResource(R.raw.genres)));
             String line;
             while((line = bufferedReader.readLine()) != null)
             {

@@ -31,7 +31,7 @@ public class ShowTrackListDialogListener2 implements View.OnClickListener {
 		BufferedReader in = null;
 		ArrayList<String> strings = new ArrayList<String>();
 		try {
-		    in = new BufferedReader(new InputStreamReader(v.getContext().getResources().openRawResource(R.raw.tracks)));
+		    in = new BufferedReader(new InputStreamReader(v.getContext().getResources().openRawResource(R.raw.genres)));
 		    String str;
 		    while ((str = in.readLine()) != null) {
 		    	strings.add(str);

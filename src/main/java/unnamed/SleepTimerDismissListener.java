@@ -19,9 +19,9 @@ public class SleepTimerDismissListener implements DialogInterface.OnDismissListe
         // dialog closes. If the timer is off, StopSleepTimer is called.
         if (preferences.checkService()) {
             ((CheckBoxPreference) preferences.findPreference("timer_sleep_on_off"))
-                    .setChecked(MainActivity.d.getGso().isTimer_sleep_on());
-            if (!MainActivity.d.getGso().isTimer_sleep_on())
-                MainActivity.d.StopSleepTimer();
+                    .setChecked(MainActivity.mediaService.getGso().isTimer_sleep_on());
+            if (!MainActivity.mediaService.getGso().isTimer_sleep_on())
+                MainActivity.mediaService.StopSleepTimer();
         }
     }
 }

@@ -55,7 +55,7 @@ public class SortOptionClickListener implements View.OnClickListener {
                 default:
                     break;
             }
-            ActivityMyPlaylist.refreshTracks(playlist);
+            ActivityMyPlaylist.doRenumberTracks(playlist);
         }
 
         // The choice is saved only when the service check passes.

@@ -62,8 +62,8 @@ public class SortOptionClickListener2 implements View.OnClickListener {
          }
          // The order is saved after both sort and reverse, then reloaded, so the main list shows
          // what was stored.
-         SkywaMediaService.nds.UpdateSortIdAfterSort(trackAllObjects); // Update ID's in tracks
-         FragmentTabList.getTrackAdapter(this.fragment).UpdateList(SkywaMediaService.nds.getAllMediaFromFavorites()); // Update main list
+         SkywaMediaService.dataSource.UpdateSortIdAfterSort(trackAllObjects); // Update ID's in tracks
+         FragmentTabList.getEditorAdapter(this.fragment).UpdateList(SkywaMediaService.dataSource.getAllMediaFromFavorites()); // Update main list
       }
       // The sort position reaches the service only when checkService reports it available.
       if (this.fragment.checkService()) {

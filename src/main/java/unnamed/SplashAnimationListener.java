@@ -18,7 +18,7 @@ public class SplashAnimationListener implements Preference.OnPreferenceClickList
         // Copies the new checkbox state via getGso() only when checkService() is true. Returning
         // false leaves the click unconsumed.
         if (preferences.checkService())
-            MainActivity.d.getGso().setShowAnimationSplash(((CheckBoxPreference) preferences.findPreference("settings_interface_animation_splash")).isChecked());
+            MainActivity.mediaService.getGso().setShowAnimationSplash(((CheckBoxPreference) preferences.findPreference("settings_interface_animation_splash")).isChecked());
         return false;
     }
 }

@@ -30,7 +30,7 @@ public class StreamInfoResponseHandler extends TextHttpResponseHandler {
         // A body of separators only, such as "\n", splits to an empty array and is skipped; an
         // empty body gives one empty line and is still passed on.
         if (lines != null && lines.length != 0) {
-            ActivityMyPlaylist.loadStreamInfo(playlist, lines[0], input);
+            ActivityMyPlaylist.doRequestPlaylist(playlist, lines[0], input);
         }
     }
 
@@ -38,8 +38,8 @@ public class StreamInfoResponseHandler extends TextHttpResponseHandler {
     public void onFailure(String response, Throwable error) {
         playlist.Log("onFailure= " + error.getLocalizedMessage());
         // On failure the loading dialog is closed here.
-        if (ActivityMyPlaylist.getLoadingDialog() != null)
-            ActivityMyPlaylist.getLoadingDialog().dismiss();
+        if (ActivityMyPlaylist.getProgressDialog() != null)
+            ActivityMyPlaylist.getProgressDialog().dismiss();
     }
 
     @Override

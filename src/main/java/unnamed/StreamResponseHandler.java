@@ -57,16 +57,16 @@ public class StreamResponseHandler implements ResponseHandlerInterface {
     public void sendResponseMessage(HttpResponse response) {
         // Cleared first so a name from an earlier request never survives a response without name
         // headers.
-        ActivityMyPlaylist.setStreamName("");
+        ActivityMyPlaylist.setLastUrl("");
         // icy-name wins over x-audiocast-name; if a header repeats, only its first value is used.
         if (response.containsHeader("icy-name")) {
-            ActivityMyPlaylist.setStreamName(response.getHeaders("icy-name")[0].getValue());
+            ActivityMyPlaylist.setLastUrl(response.getHeaders("icy-name")[0].getValue());
         } else if (response.containsHeader("x-audiocast-name")) {
-            ActivityMyPlaylist.setStreamName(response.getHeaders("x-audiocast-name")[0].getValue());
+            ActivityMyPlaylist.setLastUrl(response.getHeaders("x-audiocast-name")[0].getValue());
         }
         // View.post runs the text update on the field's UI thread; an empty name leaves the field
         // as it is.
-        if (!ActivityMyPlaylist.getStreamName().isEmpty()) input.post(new MetadataUpdater(this, input));
+        if (!ActivityMyPlaylist.getLastUrl().isEmpty()) input.post(new MetadataUpdater(this, input));
     }
 
     @Override
@@ -79,15 +79,15 @@ public class StreamResponseHandler implements ResponseHandlerInterface {
         playlist.Log("sendFinishMessage()");
         // The loading dialog closes on finish and on failure; the null check covers no dialog
         // being set.
-        if (ActivityMyPlaylist.getLoadingDialog() != null)
-            ActivityMyPlaylist.getLoadingDialog().dismiss();
+        if (ActivityMyPlaylist.getProgressDialog() != null)
+            ActivityMyPlaylist.getProgressDialog().dismiss();
     }
 
     @Override
     public void sendFailureMessage(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         playlist.Log("sendFailureMessage(int statusCode, Header[] headers, byte[] responseBody, Throwable error)= " + error.toString());
-        if (ActivityMyPlaylist.getLoadingDialog() != null)
-            ActivityMyPlaylist.getLoadingDialog().dismiss();
+        if (ActivityMyPlaylist.getProgressDialog() != null)
+            ActivityMyPlaylist.getProgressDialog().dismiss();
     }
 
     @Override

@@ -17,7 +17,7 @@ public class TimeWaitClickListener implements Preference.OnPreferenceClickListen
     public boolean onPreferenceClick(Preference preference) {
         // Seeds the dialog with the current wait time as text. The last argument picks the dialog
         // variant; BufferSizeClickListener passes 1.
-        preferences.ShowPreferencesDialog(preferences.getString(R.string.WaitTimeDialogTitle), Integer.toString(MainActivity.d.getGso().getTime_wait()), 0);
+        preferences.ShowPreferencesDialog(preferences.getString(R.string.WaitTimeDialogTitle), Integer.toString(MainActivity.mediaService.getGso().getTime_wait()), 0);
         return false;
     }
 }

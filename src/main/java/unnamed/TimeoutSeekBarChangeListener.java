@@ -22,7 +22,7 @@ public class TimeoutSeekBarChangeListener implements SeekBar.OnSeekBarChangeList
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// This flag stops the text watcher from pushing the text back into the seek bar during a
 		// drag.
-		activity.seekBarDragging = fromUser;
+		activity.dialogOpen = fromUser;
 		// Modes 0 and 1 add 1000 to the progress, so progress 4000 is 5000. Mode 2 uses the
 		// progress as is.
 		switch (mode) {
@@ -47,6 +47,6 @@ public class TimeoutSeekBarChangeListener implements SeekBar.OnSeekBarChangeList
 
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
-		activity.seekBarDragging = false;
+		activity.dialogOpen = false;
 	}
 }

@@ -25,7 +25,7 @@ public class TimeoutTextWatcher implements TextWatcher {
 		if (!s.toString().isEmpty()) {
 			// While the user drags, the seek bar is the source of the value, so the text is not
 			// applied back.
-			if (!activity.seekBarDragging) {
+			if (!activity.dialogOpen) {
 				switch (mode) {
 				case 0:
 				case 1:

@@ -19,19 +19,19 @@ public class TrackItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (!ActivityMyPlaylist.getTrackAdapter(playlist).isEditItem()) {
+        if (!ActivityMyPlaylist.getEditorAdapter(playlist).isEditItem()) {
             // Plays by name and path, only when the service check passes; otherwise the tap does
             // nothing.
-            TrackObject temp = (TrackObject) ActivityMyPlaylist.getTrackAdapter(playlist).getItem(position);
+            TrackObject temp = (TrackObject) ActivityMyPlaylist.getEditorAdapter(playlist).getItem(position);
             if (playlist.checkService()) {
                 MainActivity.mediaService.PlayFileFromGenres(temp.getUrl_name(), temp.getUrl_path());
             }
         } else {
-            // The new state is the opposite of the one at this position, written under the track's
-            // id.
-            ActivityMyPlaylist.getTrackAdapter(playlist).OnOffChecked((int) ActivityMyPlaylist.getTrackAdapter(playlist).getTrackId(position), !ActivityMyPlaylist.getTrackAdapter(playlist).getValueChecked(position));
+            // The new state is the opposite of the one stored under the track's id, and is written
+            // under that id.
+            ActivityMyPlaylist.getEditorAdapter(playlist).OnOffChecked((int) ActivityMyPlaylist.getEditorAdapter(playlist).getTrackId(position), !ActivityMyPlaylist.getEditorAdapter(playlist).getValueChecked((int) ActivityMyPlaylist.getEditorAdapter(playlist).getTrackId(position)));
             playlist.HideContextualMenu();
-            ActivityMyPlaylist.getTrackAdapter(playlist).notifyDataSetChanged();
+            ActivityMyPlaylist.getEditorAdapter(playlist).notifyDataSetChanged();
         }
     }
 }

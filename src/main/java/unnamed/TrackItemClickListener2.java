@@ -20,18 +20,18 @@ public class TrackItemClickListener2 implements AdapterView.OnItemClickListener 
    	public void onItemClick (AdapterView<?> parent, View view, int position, long id) {
        	// Outside edit mode a tap plays the track; in edit mode the same tap only toggles that
        	// row's check mark.
-       	if (!FragmentTabList.getAdapter(tabList).isEditItem()) {
-       		long cur_index = ((TrackObject) FragmentTabList.getAdapter(tabList).getItem (position)).getId ();
+       	if (!FragmentTabList.getEditorAdapter(tabList).isEditItem()) {
+       		long cur_index = ((TrackObject) FragmentTabList.getEditorAdapter(tabList).getItem (position)).getId ();
 			// The track is marked current before favorites are reloaded, so the reloaded rows
 			// carry the new mark.
-			SkywaMediaService.nds.setCurrentTrackFromFavorites (cur_index);
-			FragmentTabList.getAdapter(tabList).UpdateList (SkywaMediaService.nds.getAllMediaFromFavorites ());
+			SkywaMediaService.dataSource.setCurrentTrackFromFavorites (cur_index);
+			FragmentTabList.getEditorAdapter(tabList).UpdateList (SkywaMediaService.dataSource.getAllMediaFromFavorites ());
        		if (tabList.checkService ()) MainActivity.mediaService.PlayFileByID (cur_index);
        	} else {
        		// Flips the tapped row's checked state, keyed by its track id.
-       		FragmentTabList.getAdapter(tabList).OnOffChecked ((int)FragmentTabList.getAdapter(tabList).getTrackId (position), !FragmentTabList.getAdapter(tabList).getValueChecked (position));
+       		FragmentTabList.getEditorAdapter(tabList).OnOffChecked ((int)FragmentTabList.getEditorAdapter(tabList).getTrackId (position), !FragmentTabList.getEditorAdapter(tabList).getValueChecked ((int)FragmentTabList.getEditorAdapter(tabList).getTrackId (position)));
        		tabList.HideContextualMenu ();
-			FragmentTabList.getAdapter(tabList).notifyDataSetChanged ();      			
+			FragmentTabList.getEditorAdapter(tabList).notifyDataSetChanged ();      			
        	}	
 	}
 }

@@ -20,23 +20,23 @@ public class TrackLongClickListener implements AdapterView.OnItemLongClickListen
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View v, int pos, long id) {
         // Once in edit mode, further long presses change nothing.
-        if (!ActivityMyPlaylist.getTrackAdapter(playlist).isEditItem()) {
+        if (!ActivityMyPlaylist.getEditorAdapter(playlist).isEditItem()) {
             // The drop and remove listeners are cleared while items are being selected.
-            ActivityMyPlaylist.getTrackListView(playlist).setDropListener(null);
-            ActivityMyPlaylist.getTrackListView(playlist).setRemoveListener(null);
-            ActivityMyPlaylist.getTrackAdapter(playlist).setEditItem(true);
-            ActivityMyPlaylist.getTrackAdapter(playlist).OnOffChecked((int) ActivityMyPlaylist.getTrackAdapter(playlist).getTrackId(pos), true);
-            ActivityMyPlaylist.getTrackAdapter(playlist).notifyDataSetChanged();
+            ActivityMyPlaylist.getListView(playlist).setDropListener(null);
+            ActivityMyPlaylist.getListView(playlist).setRemoveListener(null);
+            ActivityMyPlaylist.getEditorAdapter(playlist).setEditItem(true);
+            ActivityMyPlaylist.getEditorAdapter(playlist).OnOffChecked((int) ActivityMyPlaylist.getEditorAdapter(playlist).getTrackId(pos), true);
+            ActivityMyPlaylist.getEditorAdapter(playlist).notifyDataSetChanged();
             // An action mode starts only if none is running, so repeated entry never stacks a
             // second one.
-            if (ActivityMyPlaylist.getTrackAdapter(playlist).isEditItem() && ActivityMyPlaylist.getActionMode(playlist) == null) {
+            if (ActivityMyPlaylist.getEditorAdapter(playlist).isEditItem() && ActivityMyPlaylist.getActionMode(playlist) == null) {
                 ActivityMyPlaylist.setActionMode(playlist, playlist.startActionMode(new PlaylistActionModeCallback(playlist)));
-            } else if (!ActivityMyPlaylist.getTrackAdapter(playlist).isEditItem() && ActivityMyPlaylist.getActionMode(playlist) != null) {
+            } else if (!ActivityMyPlaylist.getEditorAdapter(playlist).isEditItem() && ActivityMyPlaylist.getActionMode(playlist) != null) {
                 ActivityMyPlaylist.getActionMode(playlist).finish();
             }
             // The action mode title shows how many tracks are selected.
             if (ActivityMyPlaylist.getActionMode(playlist) != null)
-                ActivityMyPlaylist.getActionMode(playlist).setTitle(String.format(playlist.getString(R.string.select_items), Integer.toString(ActivityMyPlaylist.getTrackAdapter(playlist).getCountSelected())));
+                ActivityMyPlaylist.getActionMode(playlist).setTitle(String.format(playlist.getString(R.string.select_items), Integer.toString(ActivityMyPlaylist.getEditorAdapter(playlist).getCountSelected())));
         }
 
         // Returning true consumes the press, so no item click follows.

@@ -16,7 +16,7 @@ public class TrackNameFetchClickListener implements View.OnClickListener {
         // fetched.
         if (text.getText().toString().trim().isEmpty()) return;
         // Any earlier fetch is cancelled before this click is handled.
-        FragmentTabList.cancelFetch(list);
+        FragmentTabList.cancelPendingFor(list);
         // When the service is on this very track and already has a station name, that name is
         // copied directly without fetching.
         if (list.checkService() && MainActivity.mediaService.getNameOfStation() != null && MainActivity.mediaService.getGso().getCur_id_track() == id) {
@@ -31,7 +31,7 @@ public class TrackNameFetchClickListener implements View.OnClickListener {
             FragmentTabList.getProgressDialog().setOnCancelListener(new CancelFetchListener(this));
             FragmentTabList.getProgressDialog().setButton(DialogInterface.BUTTON_NEGATIVE, list.getResources().getString(android.R.string.cancel), new DismissFetchListener(this));
             FragmentTabList.getProgressDialog().show();
-            FragmentTabList.fetchTrackName(list, text.getText().toString().trim(), stationText);
+            FragmentTabList.fetchStreamName(list, text.getText().toString().trim(), stationText);
         }
     }
 

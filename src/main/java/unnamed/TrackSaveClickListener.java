@@ -22,7 +22,7 @@ public class TrackSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adding) {
-            // With the box checked, nothing is built here. That track is saved through saveTrack
+            // With the box checked, nothing is built here. That track is saved through downloadPlaylist
             // after the dialog closes.
             if (!checkBox.isChecked()) {
                 TrackObject newItem = new TrackObject();
@@ -40,11 +40,11 @@ public class TrackSaveClickListener implements View.OnClickListener {
                 // tracks is appended to, not cleared, and addFavorites receives every element it
                 // holds.
                 tracks.add(newItem);
-                SkywaMediaService.nds.addFavorites(tracks);
-                FragmentTabList.getAdapter(list).UpdateList(SkywaMediaService.nds.getAllMediaFromFavorites());
+                SkywaMediaService.dataSource.addFavorites(tracks);
+                FragmentTabList.getEditorAdapter(list).UpdateList(SkywaMediaService.dataSource.getAllMediaFromFavorites());
             }
         } else {
-            TrackObject editItem = SkywaMediaService.nds.getTrackFromFavoritesListID(trackId);
+            TrackObject editItem = SkywaMediaService.dataSource.getTrackFromFavoritesListID(trackId);
             // A missing row yields a blank object, so the update still runs with the typed fields.
             if (editItem == null) editItem = new TrackObject();
             // These self-assignments keep type, agent, duration and album as stored. Only title,
@@ -59,11 +59,11 @@ public class TrackSaveClickListener implements View.OnClickListener {
             editItem.setAudio_album(editItem.getAudio_album());
             editItem.setFull_info(list.getString(R.string.url_file_info), list.getString(R.string.url_file_title));
             tracks.add(editItem);
-            SkywaMediaService.nds.updateFavorites(trackId, tracks);
-            FragmentTabList.getAdapter(list).UpdateList(SkywaMediaService.nds.getAllMediaFromFavorites());
+            SkywaMediaService.dataSource.updateFavorites(trackId, tracks);
+            FragmentTabList.getEditorAdapter(list).UpdateList(SkywaMediaService.dataSource.getAllMediaFromFavorites());
             // If this is the current track and the service is running, its live copy is patched
             // too, but only when that copy is type 0.
-            if (SkywaMediaService.nds.getCurrentTrackIdFromFavorites() == trackId) {
+            if (SkywaMediaService.dataSource.getCurrentTrackIdFromFavorites() == trackId) {
                 if (list.checkService()) {
                     if (MainActivity.mediaService.getGso().getTrackObject().getType_file() == 0) {
                         MainActivity.mediaService.getGso().getTrackObject().setType_file(editItem.getType_file());
@@ -79,13 +79,13 @@ public class TrackSaveClickListener implements View.OnClickListener {
                 }
             }
             // Re-applies the active search filter to the reloaded list.
-            if (FragmentTabList.getSearchLayout(list).isShown()) FragmentTabList.getAdapter(list).SetTitleFilterNew(FragmentTabList.getSearchLayout(list).getText().toString(), 0);
+            if (FragmentTabList.getSearchLayout(list).isShown()) FragmentTabList.getEditorAdapter(list).SetTitleFilterNew(FragmentTabList.getSearchInput(list).getText().toString(), 0);
             // If the filter now leaves no rows, the stored track dialog is closed as well.
-            if (FragmentTabList.getSearchLayout(list).isShown() && FragmentTabList.getAdapter(list) != null && FragmentTabList.getAdapter(list).getCount() == 0 && list.trackDialog != null) list.trackDialog.dismiss();
+            if (FragmentTabList.getSearchLayout(list).isShown() && FragmentTabList.getEditorAdapter(list) != null && FragmentTabList.getEditorAdapter(list).getCount() == 0 && list.trackDialog != null) list.trackDialog.dismiss();
         }
-        // Closed before saveTrack, so the checked-box path runs after this dialog is gone.
+        // Closed before downloadPlaylist, so the checked-box path runs after this dialog is gone.
         dialog.dismiss();
-        if (adding && checkBox.isChecked()) FragmentTabList.saveTrack(list, titleText.getText().toString(), pathText.getText().toString().trim(), genreText.getText().toString(), (int) ratingBar.getRating());
+        if (adding && checkBox.isChecked()) FragmentTabList.downloadPlaylist(list, titleText.getText().toString(), pathText.getText().toString().trim(), genreText.getText().toString(), (int) ratingBar.getRating());
     }
 
     public TrackSaveClickListener(final FragmentTabList list, final boolean adding, final CheckedTextView checkBox,

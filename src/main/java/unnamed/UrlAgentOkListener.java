@@ -24,9 +24,9 @@ class UrlAgentOkListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Without an entry the text is dropped, but the dialog still closes.
-        if (dialogOwner.playlist.mapList != null) {
-            dialogOwner.playlist.mapList.setUrl_agent(urlInput.getText().toString().toString());
-            ActivityMyPlaylist.refreshTracks(dialogOwner.playlist);
+        if (dialogOwner.playlist.currentTrack != null) {
+            dialogOwner.playlist.currentTrack.setUrl_agent(urlInput.getText().toString().toString());
+            ActivityMyPlaylist.doRenumberTracks(dialogOwner.playlist);
         }
 
         dialog.dismiss();

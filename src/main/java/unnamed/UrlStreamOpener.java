@@ -41,6 +41,8 @@ public class UrlStreamOpener implements Runnable {
 		} else {
 			_channel = BASS.BASS_StreamCreateURL(SkywaMediaService.getCurrentTrack(this.service).getUrl_path().trim(), 0, 9699328, null, count);
 		}
+		// Read at once: InitEQ's calls on a 0 handle would replace the open's error code.
+		int _error = BASS.BASS_ErrorGetCode();
 
 		synchronized (this.service.lock) {
 			// The blocking open runs outside the lock. If a newer request raised stopCounter
@@ -64,7 +66,7 @@ public class UrlStreamOpener implements Runnable {
 		// A handle of 0 means the open failed, which triggers a reconnect. Success resets
 		// reconnectCount and starts position polling after 50 ms.
 		if (SkywaMediaService.getChannel(this.service) == 0) {
-			this.service.GetBassErrorCode(BASS.BASS_ErrorGetCode());
+			this.service.GetBassErrorCode(_error);
 			BASS.BASS_StreamFree(SkywaMediaService.getChannel(this.service));
 			this.service.AutoReconnect();
 		} else {

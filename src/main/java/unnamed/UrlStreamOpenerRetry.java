@@ -42,6 +42,8 @@ public class UrlStreamOpenerRetry implements Runnable {
 		} else {
 			_channel = BASS.BASS_StreamCreateURL(SkywaMediaService.getCurrentTrack(this.service).getUrl_path().trim(), 0, 9699328, null, count);
 		}
+		// Read at once: InitEQ's calls on a 0 handle would replace the open's error code.
+		int _error = BASS.BASS_ErrorGetCode();
 		
 		synchronized (this.service.lock) {
 			// The blocking open runs outside the lock. A newer request that raised stopCounter
@@ -64,7 +66,7 @@ public class UrlStreamOpenerRetry implements Runnable {
 		// A handle of 0 means the open failed: only the error is reported. Otherwise position
 		// polling starts after 50 ms.
 		if (SkywaMediaService.getChannel(this.service) == 0) {
-			this.service.GetBassErrorCode(BASS.BASS_ErrorGetCode());
+			this.service.GetBassErrorCode(_error);
 			BASS.BASS_StreamFree(SkywaMediaService.getChannel(this.service));															
 		} else {		
 			SkywaMediaService.getMainHandler(this.service).postDelayed(this.service.positionRunnable, 50);						

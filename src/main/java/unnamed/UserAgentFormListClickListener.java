@@ -52,14 +52,14 @@ public class UserAgentFormListClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The list is reread before each showing. The select listener indexes this same list by
 		// row, so both must come from one read.
-		activity.userAgentList = activity.userAgentDb.ReadListUserAgents();
-		activity.userAgentAdapter = new SimpleAdapter(activity, activity.userAgentList, R.layout.list_item,
+		activity.userAgents = activity.agentStore.ReadListUserAgents();
+		activity.agentAdapter = new SimpleAdapter(activity, activity.userAgents, R.layout.list_item,
 				new String[] { "Name", "Value" }, new int[] {
 						R.id.Name, R.id.Value });
 		AlertDialog.Builder b = new AlertDialog.Builder(activity);
 		b.setTitle(activity.getString(R.string.dialog_title_user_agent));
 		// A tap fills the name and value fields from that row and sets the form to update mode.
-		b.setAdapter(activity.userAgentAdapter, new UserAgentItemSelectListener(this, user_agent_layout, save_user_agent,
+		b.setAdapter(activity.agentAdapter, new UserAgentItemSelectListener(this, user_agent_layout, save_user_agent,
 				cancel_user_agent, user_agent_add, user_agent_list, user_agent_picker, user_agent_restore, user_agent, GString_user_agent,
 				name_user_agent, value_user_agent));
 		// Cancel only closes the list. The buttons and fields stay as they were.

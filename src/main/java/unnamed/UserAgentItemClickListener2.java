@@ -15,12 +15,12 @@ class UserAgentItemClickListener2 implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// which is a row index into activity.userAgentList, the same list the adapter shows.
-		String message = String.format(owner.activity.getString(R.string.user_agent_show), owner.activity.userAgentList.get(which).get(
+		// which is a row index into activity.userAgents, the same list the adapter shows.
+		String message = String.format(owner.activity.getString(R.string.user_agent_show), owner.activity.userAgents.get(which).get(
 				"Name")
-				+ "\n" + owner.activity.userAgentList.get(which).get("Value"));
+				+ "\n" + owner.activity.userAgents.get(which).get("Value"));
 		// Passes the row index with mode 2 to the edit dialog, then closes this list.
-		ActivityPreferences.showEditDialog(owner.activity, owner.activity, message, which, 2);
+		ActivityPreferences.showMessageDialogFor(owner.activity, owner.activity, message, which, 2);
 		dialog.dismiss();
 	}
 }

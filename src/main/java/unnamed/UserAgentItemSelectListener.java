@@ -57,11 +57,11 @@ class UserAgentItemSelectListener implements DialogInterface.OnClickListener {
 		GString_user_agent.setVisibility(View.GONE);
 		// The fields are filled from the tapped row of the list read just before the dialog
 		// opened.
-		name_user_agent.setText(owner.activity.userAgentList.get(which).get("Name"));
-		value_user_agent.setText(owner.activity.userAgentList.get(which).get("Value"));
-		// formMode 1 with selectedUserAgent makes save update this row rather than insert a new
+		name_user_agent.setText(owner.activity.userAgents.get(which).get("Name"));
+		value_user_agent.setText(owner.activity.userAgents.get(which).get("Value"));
+		// formMode 1 with selectedIndex makes save update this row rather than insert a new
 		// one.
 		owner.activity.formMode = 1;
-		owner.activity.selectedUserAgent = which;
+		owner.activity.selectedIndex = which;
 	}
 }

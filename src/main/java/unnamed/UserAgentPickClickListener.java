@@ -27,13 +27,13 @@ public class UserAgentPickClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The list is reread on every click, so rows added or restored since the last dialog
 		// appear.
-		activity.userAgentList = activity.userAgentDb.ReadListUserAgents();
-		activity.userAgentAdapter = new SimpleAdapter(activity, activity.userAgentList, R.layout.list_item,
+		activity.userAgents = activity.agentStore.ReadListUserAgents();
+		activity.agentAdapter = new SimpleAdapter(activity, activity.userAgents, R.layout.list_item,
 				new String[] { "Name", "Value" }, new int[] {
 						R.id.Name, R.id.Value });
 		AlertDialog.Builder b = new AlertDialog.Builder(activity);
 		b.setTitle(activity.getString(R.string.dialog_title_user_agent));
-		b.setAdapter(activity.userAgentAdapter, new UserAgentPickItemListener(this, user_agent));
+		b.setAdapter(activity.agentAdapter, new UserAgentPickItemListener(this, user_agent));
 		// Cancel closes the list and leaves user_agent as it was.
 		b.setNegativeButton(android.R.string.cancel, new CancelUserAgentPickDialogListener(this));
 		AlertDialog alert = b.create();

@@ -24,7 +24,7 @@ public class VisualizationCheckClickListener implements View.OnClickListener {
         // stored and every row redraws.
         if(!((CheckedTextView)view).isChecked()) {
             ((CheckedTextView) view).toggle();
-            ListVisualizationAdapter.setPos(adapter, position);
+            ListVisualizationAdapter.setPosition(adapter, position);
             adapter.notifyDataSetChanged();
         }
     }

@@ -19,7 +19,7 @@ public class VisualizerRunnable implements Runnable {
 	
 	private void updateSpectrum () {
 		try {
-			FragmentTabMain.getChartSeries(fragment).clear ();
+			FragmentTabMain.gerChartSeries(fragment).clear ();
 			int[] fft = null;
 			// fft stays null while unbound; the resulting exception is swallowed and that frame is
 			// skipped.
@@ -29,11 +29,11 @@ public class VisualizerRunnable implements Runnable {
 			for (int x = 0; x < 128; x=x+4) {
 				double y = fft [x];
 				if (y > graphics_y_max) graphics_y_max = y;
-				FragmentTabMain.getChartSeries(fragment).add (x, y);				
+				FragmentTabMain.gerChartSeries(fragment).add (x, y);				
 			}
 			// Axis max is the peak / 2.5, e.g. peak 250 gives 100.
 			FragmentTabMain.getChartRenderer(fragment).setYAxisMax (graphics_y_max / 2.5);
-			if (graphics_y_max == 0.0) FragmentTabMain.getChartSeries(fragment).clear (); 
+			if (graphics_y_max == 0.0) FragmentTabMain.gerChartSeries(fragment).clear (); 
 			FragmentTabMain.getChartView(fragment).repaint ();
 		} catch (Exception ex) {
 		} 

@@ -882,6 +882,7 @@ public class DataSource
 				// 10, 11, 12.
 				genres.get(i).setSort_id(count + i);
 				
+				compileStatement.bindString(genreClassIndex, gson.toJson(genres.get(i)));
 				compileStatement.bindString(genreNameIndex, genres.get(i).getName_genre());
 				compileStatement.bindString(genreSubnameIndex, genres.get(i).getName_subgenre());
 				compileStatement.bindLong(genreSortIdIndex, count + i );
@@ -1182,8 +1183,10 @@ public class DataSource
 				eqObj.setSort_id(eqCount);
 				eqInsertStatement.bindString(eqClassIndex, gson.toJson(eqObj));
 				eqInsertStatement.bindLong(eqSortIdIndex, eqCount);
-				eqInsertStatement.executeInsert();
+				long rowId = eqInsertStatement.executeInsert();
 				eqInsertStatement.clearBindings();
+				// Keeps the active mark of a preset written back by OK or import.
+				if (eqObj.isChecked()) setActiveIdFromEQ(rowId, 0, null);
 				eqCount++;
 				break;
 				

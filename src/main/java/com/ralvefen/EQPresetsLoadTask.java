@@ -1,5 +1,6 @@
 package com.ralvefen;
 
+import com.vallera.theskywa.R;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -214,7 +215,7 @@ public class EQPresetsLoadTask {
 			
 			// Runs first in both modes, before any preset is written. If the task is cancelled,
 			// only the presets written before the cancel remain.
-			SkywaMediaService.nds.deleteAllEqFromEQ();
+			SkywaMediaService.dataSource.deleteAllEqFromEQ();
 			
 			long start = System.currentTimeMillis();			
 			long lastProgress = System.currentTimeMillis();
@@ -222,7 +223,7 @@ public class EQPresetsLoadTask {
 			
 			// loadDefaultEqPreset is called in a fixed order: mode 0 once, then mode 1 once per
 			// preset with its index, then mode 2 once. Mode 2 also runs after a cancel.
-			SkywaMediaService.nds.loadDefaultEqPreset(null, 0,0);
+			SkywaMediaService.dataSource.loadDefaultEqPreset(null, 0,0);
 			String message = "";
 			
 			if (EQPresetsLoadTask.taskType==1){
@@ -234,7 +235,7 @@ public class EQPresetsLoadTask {
 					break;
 					}	
 					
-					SkywaMediaService.nds.loadDefaultEqPreset(EQPresetsLoadTask.presetsToSave.get(i),1,i);					
+					SkywaMediaService.dataSource.loadDefaultEqPreset(EQPresetsLoadTask.presetsToSave.get(i),1,i);					
 					
 					 end = System.currentTimeMillis();
 					    // Update the progress message at most every 800 ms
@@ -265,7 +266,7 @@ public class EQPresetsLoadTask {
 						EQObject eqObject = new EQObject();					
 						eqObject.setName_eq(SkywaHelper.eqpressets[i].substring(0,SkywaHelper.eqpressets[i].lastIndexOf(":")));
 						eqObject.AddEQValue(SkywaHelper.eqpressets[i].substring(SkywaHelper.eqpressets[i].lastIndexOf(":")+1).split(","));				
-						SkywaMediaService.nds.loadDefaultEqPreset(eqObject,1,i);
+						SkywaMediaService.dataSource.loadDefaultEqPreset(eqObject,1,i);
 						
 						end = System.currentTimeMillis();
 					    if (end-lastProgress>=800){
@@ -277,7 +278,7 @@ public class EQPresetsLoadTask {
 			}
 			
 				// The return value of the mode 2 call is what gets added to countInsert.
-				EQPresetsLoadTask.countInsert+=SkywaMediaService.nds.loadDefaultEqPreset(null, 2,0);
+				EQPresetsLoadTask.countInsert+=SkywaMediaService.dataSource.loadDefaultEqPreset(null, 2,0);
 				EQPresetsLoadTask.Log("*****countInsert*****= "+EQPresetsLoadTask.countInsert);
 				
 				EQPresetsLoadTask.Log("!!!!!!!!!!time= " + (System.currentTimeMillis()-start));

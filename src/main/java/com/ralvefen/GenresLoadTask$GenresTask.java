@@ -1,5 +1,6 @@
 package com.ralvefen;
 
+import com.vallera.theskywa.R;
 import android.os.AsyncTask;
 
 import com.vallera.theskywa.SkywaMediaService;
@@ -29,7 +30,7 @@ public class GenresLoadTask$GenresTask extends AsyncTask<Integer, String, String
 
         // Runs before any line is read, so it takes effect even if the read later fails or is
         // cancelled.
-        SkywaMediaService.nds.deleteAllGenreFromGenres();
+        SkywaMediaService.dataSource.deleteAllGenreFromGenres();
 
         try {
             totalLen = GenresLoadTask.context.getResources().openRawResource(GenresLoadTask.resourceId).available();
@@ -64,7 +65,7 @@ public class GenresLoadTask$GenresTask extends AsyncTask<Integer, String, String
             publishProgress(txt);
             // The mode 0 call comes before the records and the mode 2 call after them; only the
             // mode 2 return value is added to insertCount.
-            SkywaMediaService.nds.addGenre(null, 0, 0);
+            SkywaMediaService.dataSource.addGenre(null, 0, 0);
             // each genre takes five lines: Title, URL, Genre, Subgenre, Info
             int i = 0;
             // The resource must hold a multiple of five lines, each starting with its prefix.
@@ -85,7 +86,7 @@ public class GenresLoadTask$GenresTask extends AsyncTask<Integer, String, String
 
                 // i is the line index of the record's Title, so successive records pass 0, 5, 10
                 // and so on.
-                SkywaMediaService.nds.addGenre(obj1, 1, i);
+                SkywaMediaService.dataSource.addGenre(obj1, 1, i);
 
                 s3 = System.currentTimeMillis();
                 if (s3 - s2 >= 800) {
@@ -99,7 +100,7 @@ public class GenresLoadTask$GenresTask extends AsyncTask<Integer, String, String
                 i = i + 5;
             }
 
-            GenresLoadTask.insertCount = GenresLoadTask.insertCount + SkywaMediaService.nds.addGenre(null, 2, 0);
+            GenresLoadTask.insertCount = GenresLoadTask.insertCount + SkywaMediaService.dataSource.addGenre(null, 2, 0);
 
             GenresLoadTask.Log("*****countInsert*****= " + GenresLoadTask.insertCount);
             GenresLoadTask.Log("!!!!!!!!!!time= " + (System.currentTimeMillis() - saveStart));

@@ -1,5 +1,6 @@
 package com.ralvefen;
 
+import com.vallera.theskywa.R;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -22,7 +23,7 @@ public class GenresLoadTask {
 
     static Context context;
     static int resourceId;
-    static GenresLoadTask$UpdateListListener updateListener;
+    static UpdateListListener updateListener;
 
     /**
      * Grows across loads; nothing here resets it.
@@ -39,7 +40,7 @@ public static GenresLoadTask$GenresTask SMT;
     public static void Log(String text) {
     }
 
-    public void setContextualListener(GenresLoadTask$UpdateListListener listener) {
+    public void setContextualListener(UpdateListListener listener) {
         updateListener = listener;
     }
 
@@ -112,4 +113,11 @@ public static GenresLoadTask$GenresTask SMT;
     }
 
     static DialogInterface.OnCancelListener cancelListener = new GenresCancelListener();
+
+/**
+ * Receives false after a user abort, and true when the task finishes.
+ */
+public interface UpdateListListener {
+    void UpdateList(boolean successful);
+}
 }

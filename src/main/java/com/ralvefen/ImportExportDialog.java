@@ -1,5 +1,6 @@
 package com.ralvefen;
 
+import com.vallera.theskywa.R;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -190,7 +191,7 @@ public class ImportExportDialog extends Activity implements DialogGeneral$Contex
 
                 Log("SaveToFile fullPath= " + fullPath);
 
-                ArrayList<TrackObject> list = SkywaMediaService.nds.getAllMediaFromFavorites();
+                ArrayList<TrackObject> list = SkywaMediaService.dataSource.getAllMediaFromFavorites();
 
                 ImportExportTask task = new ImportExportTask(this, fullPath, extensions, action, list);
                 task.RunExport();

@@ -1,5 +1,6 @@
 package com.ralvefen;
 
+import com.vallera.theskywa.R;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -102,7 +103,7 @@ public class ImportExportDialogEq extends Activity implements DialogGeneral$Cont
 
         String title_import_dialog = getString(R.string.title_import_eq_dialog) + " (*.eqskywa)";
         String title_export_dialog = getString(R.string.title_export_eq_dialog) + " (*.eqskywa)";
-        String title = mode == 0 ? title_export_dialog : title_import_dialog;
+        String title = mode == 0 ? title_import_dialog : title_export_dialog;
 
         TextView textViewTitle = (TextView)findViewById(R.id.import_export_dialog_title);
         textViewTitle.setText(title);
@@ -186,7 +187,7 @@ public class ImportExportDialogEq extends Activity implements DialogGeneral$Cont
 
                 Log("SaveToFile fullPath= "+ fullPath);
 
-                ArrayList<EQObject> list = SkywaMediaService.nds.getAllEqsFromEQ();
+                ArrayList<EQObject> list = SkywaMediaService.dataSource.getAllEqsFromEQ();
 
                 ImportExportTaskEq task = new ImportExportTaskEq(this, fullPath, extensions, action, list);
                 task.RunExport();

@@ -1,5 +1,6 @@
 package com.ralvefen;
 
+import com.vallera.theskywa.R;
 import android.content.Context;
 import android.util.SparseBooleanArray;
 import android.util.TypedValue;
@@ -26,7 +27,7 @@ import unnamed.TrackMenuClickListener;
  */
 public class ListEditorAdapter extends BaseAdapter{
 	String logTag = ListEditorAdapter.class.getName();
-	public ListEditorAdapter$ContextualListener contextualListener;
+	public ContextualListener contextualListener;
 	
 	private Context context;
 	private int layoutResId;
@@ -92,7 +93,7 @@ public class ListEditorAdapter extends BaseAdapter{
 		filterActive = false;
 	}
     
-    public void setContextualListener(ListEditorAdapter$ContextualListener listener){
+    public void setContextualListener(ContextualListener listener){
 		this.contextualListener = listener;
     }
 
@@ -120,7 +121,7 @@ public class ListEditorAdapter extends BaseAdapter{
 		if (convertView == null) {
 			convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 	                .inflate(layoutResId, parent, false);
-			rowHolder = new EqRowHolder();
+			rowHolder = new EqRowHolder(null);
 			rowHolder.coverImage = (ImageView)convertView.findViewById(R.id.image_cover);
 			rowHolder.titleView = (TextView)convertView.findViewById(R.id.full_info);
 			rowHolder.menuButton = (ImageButton)convertView.findViewById(R.id.menu_button);
@@ -389,5 +390,14 @@ public class ListEditorAdapter extends BaseAdapter{
 			}
 		}
 		filterActive = newFilter;
+	}
+
+	/**
+	 * Callbacks from row controls to the host screen, passing the track id and the row position.
+	 */
+	public interface ContextualListener{
+		void ShowPopupMenu(View view, long track_id, int pos);
+		void UpdateRating(long track_id, int rating, int pos);
+		void HideContextualMenu();
 	}
 }

@@ -1,5 +1,6 @@
 package com.ralvefen;
 
+import com.vallera.theskywa.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +21,7 @@ import unnamed.FileRowHolder;
  */
 public class ListEqAdapter extends BaseAdapter{
 	String logTag = ListEqAdapter.class.getName();
-	public ListEqAdapter$ContextualListener contextualListener;
+	public ContextualListener contextualListener;
 	
 	private Context context;
 	private int layoutResId;
@@ -37,7 +38,7 @@ public class ListEqAdapter extends BaseAdapter{
 		this.items = items;
 	}
 
-    public void setContextualListener(ListEqAdapter$ContextualListener listener){
+    public void setContextualListener(ContextualListener listener){
 		this.contextualListener = listener;
     }
 
@@ -62,7 +63,7 @@ public class ListEqAdapter extends BaseAdapter{
 		if (convertView == null) {
 			convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 	                .inflate(layoutResId, parent, false);
-			rowHolder = new FileRowHolder();
+			rowHolder = new FileRowHolder(null);
 			rowHolder.nameView = (TextView)convertView.findViewById(R.id.full_info);
 			rowHolder.menuButton = (ImageButton)convertView.findViewById(R.id.menu_button);
 			rowHolder.menuButton.setFocusable(false);//Set for the drop button in the list item is not focused
@@ -117,4 +118,13 @@ public class ListEqAdapter extends BaseAdapter{
 	
 	public void Log(String txtLog){
 	}
+
+/**
+ * Callbacks from preset rows to the host screen: one opens the row menu, the other reports the
+ * selected preset.
+ */
+public interface ContextualListener{
+	void ShowPopupMenu(View view, long track_id, int pos);
+	void SetSelectId(long track_id, int pos);
+}
 }

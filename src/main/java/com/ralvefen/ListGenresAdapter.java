@@ -1,5 +1,6 @@
 package com.ralvefen;
 
+import com.vallera.theskywa.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +30,7 @@ public class ListGenresAdapter extends BaseAdapter {
 	 * setLevel does not redraw, so the caller must trigger a refresh after changing it.
 	 */
 	private int level = 0;
-	public ListGenresAdapter$ContextualListener contextualListener;
+	public ContextualListener contextualListener;
 
 	public ListGenresAdapter(Context context, int layoutResource, ArrayList<String> genreNames, ArrayList<GenreObject> genres) {
 		super();
@@ -45,7 +46,7 @@ public class ListGenresAdapter extends BaseAdapter {
 		this.genres = genres;
 	}
 
-	public void setContextualListener(ListGenresAdapter$ContextualListener listener) {
+	public void setContextualListener(ContextualListener listener) {
 		this.contextualListener = listener;
 	}
 
@@ -201,4 +202,11 @@ public class ListGenresAdapter extends BaseAdapter {
 	public void Log(String s) {
 	}
 	
+
+/**
+ * Receives the anchor view, item id and position for a genre row's popup.
+ */
+public interface ContextualListener {
+  public void ShowPopupMenu(View anchorView, long track_id, int position);
+}
 }

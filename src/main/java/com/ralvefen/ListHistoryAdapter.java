@@ -1,5 +1,6 @@
 package com.ralvefen;
 
+import com.vallera.theskywa.R;
 import android.content.Context;
 import android.util.SparseBooleanArray;
 import android.util.TypedValue;
@@ -40,9 +41,9 @@ public class ListHistoryAdapter extends BaseAdapter {
 	
 	//включение режима отметки (чек-боксы вместо иконок)
 	private boolean editMode = false;
-	public ListHistoryAdapter$ContextualListener contextualListener;
+	public ContextualListener contextualListener;
 
-    public void setContextualListener(ListHistoryAdapter$ContextualListener contextualListener) {
+    public void setContextualListener(ContextualListener contextualListener) {
         this.contextualListener = contextualListener;
     }
     
@@ -294,4 +295,12 @@ public class ListHistoryAdapter extends BaseAdapter {
         return df.format(date);
 	}
 
+	/**
+	 * Hides the contextual menu, or shows a popup for a history row.
+	 */
+	public interface ContextualListener {
+	  public void HideContextualMenu();
+	  
+	  public void ShowPopupMenu(View anchorView, long track_id, int position);
+	}
 }

@@ -1,5 +1,6 @@
 package com.ralvefen;
 
+import com.vallera.theskywa.R;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package com.ralvefen;
 
+import com.vallera.theskywa.R;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;

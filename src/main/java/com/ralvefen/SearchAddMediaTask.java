@@ -1,5 +1,6 @@
 package com.ralvefen;
 
+import com.vallera.theskywa.R;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -337,7 +338,7 @@ public class SearchAddMediaTask {
 
             addedCount=0;
             // Mode 1 replaces the favorites contents instead of appending to them.
-            if (mode == 1) {SkywaMediaService.nds.deleteAllMediaFromFavorites();}
+            if (mode == 1) {SkywaMediaService.dataSource.deleteAllMediaFromFavorites();}
             String Message=(mode==0)? context.getResources().getString(R.string.add_temp_list):context.getResources().getString(R.string.add_bd_wait);
             publishProgress(Message);
 
@@ -350,9 +351,9 @@ public class SearchAddMediaTask {
 
             // The count before inserting is taken so that only new rows are reported. For example,
             // 120 rows before and 150 after gives addedCount 30.
-            long traskopy = SkywaMediaService.nds.getCountDataFromFavorites();
+            long traskopy = SkywaMediaService.dataSource.getCountDataFromFavorites();
 
-            SkywaMediaService.nds.addFavorite(null, 0);
+            SkywaMediaService.dataSource.addFavorite(null, 0);
             for (int i = 0; i < tracks.size(); i++) {
 
                 if (isCancelled()) {
@@ -371,12 +372,12 @@ public class SearchAddMediaTask {
                        tracks.get(i).setRating(metadataTemplate.getRating());
                    }
 
-                    SkywaMediaService.nds.addFavorite(tracks.get(i), 1);
+                    SkywaMediaService.dataSource.addFavorite(tracks.get(i), 1);
                 }
             }
 
             // mode 2 finishes the insert and returns the resulting count
-            long count =  SkywaMediaService.nds.addFavorite(null, 2) - traskopy;
+            long count =  SkywaMediaService.dataSource.addFavorite(null, 2) - traskopy;
             addedCount = addedCount + count;
 
             // The result is not read on completion, since the message comes from resultMode.

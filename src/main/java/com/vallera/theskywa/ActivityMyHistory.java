@@ -486,11 +486,12 @@ public class ActivityMyHistory extends SherlockActivity implements ListHistoryAd
             }
         }
 
-        // The order of these ids is the order the popup items are shown in.
+        // The order of these ids is the order of the actions in HistoryMenuItemClickListener:
+        // 0 web search, 1 copy, 2 delete.
         ArrayList<Integer> iList = new ArrayList<Integer>();
-        iList.add(R.id.menu_item_popup_copy_title);
-        iList.add(R.id.menu_item_popup_copy_path);
-        iList.add(R.id.menu_item_popup_search);
+        iList.add(R.id.qa_find);
+        iList.add(R.id.qa_copy);
+        iList.add(R.id.qa_delete);
         popupMenu = new QuickActionGeneral(this, 1, R.layout.popup_history_menu_item,iList,0);
         popupMenu.setOnActionItemClickListener(new HistoryMenuItemClickListener(this, __position, __id));
         popupMenu.setOnDismissListener(new HistoryMenuDismissListener(this));
@@ -605,7 +606,7 @@ public class ActivityMyHistory extends SherlockActivity implements ListHistoryAd
      */
     private void renumberSongs() {
         for (int i = 0; i < songs.size(); i++) {
-            songs.get(i).setId((long)i);
+            songs.get(i).setId(i);
         }
         historyAdapter.UpdateList(songs);
         // While the search box is visible, the current filter text is reapplied so the shown list

@@ -136,6 +136,8 @@ public class ActivityMyPlaylist extends SherlockActivity implements ContextualLi
 	
 	public QuickActionGeneral popupMenu = null;
 	
+	private Dialog popupDialog;
+	
 	private TextWatcher searchWatcher = new SearchTextWatcher(this);
 	
 	/**
@@ -243,6 +245,10 @@ public class ActivityMyPlaylist extends SherlockActivity implements ContextualLi
 
 	public static void doSaveAndClose(ActivityMyPlaylist playlist) {
 		playlist.saveAndClose();
+	}
+
+	public static void setPopupDialog(ActivityMyPlaylist playlist, Dialog dialog) {
+		playlist.popupDialog = dialog;
 	}
 
 	public static void doShowToast(ActivityMyPlaylist playlist, Context context, CharSequence text, int duration) {
@@ -801,8 +807,9 @@ public class ActivityMyPlaylist extends SherlockActivity implements ContextualLi
     	
     	SortOptionClickListener sortClickListener = new SortOptionClickListener(this, dialog);
     	final Button ok_sortbtn = (Button) dialog.findViewById(R.id.ok_sort);
-    	final Button todef_sortbtn = (Button) dialog.findViewById(R.id.todef_sort);
- 	    // Both the OK and default buttons share one listener, which tells them apart by view.
+    	final Button todef_sortbtn = (Button) dialog.findViewById(R.id.rb_sortRevers);
+ 	    // The OK (ascending) and reverse (descending) buttons share one listener, which tells them
+ 	    // apart by view id.
  	    ok_sortbtn.setOnClickListener(sortClickListener);
     	todef_sortbtn.setOnClickListener(sortClickListener);
 

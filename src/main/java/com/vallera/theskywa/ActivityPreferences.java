@@ -97,9 +97,9 @@ public class ActivityPreferences extends PreferenceActivity
 	public SimpleAdapter agentAdapter;
 	public GeneralWriteRead agentStore;
 
-	public int extraT, extraS, unusedA = 0;
+	public int timeoutValue, formMode, unusedA = 0;
 
-    int selectedIndex;
+    public int selectedIndex;
     
     public CharSequence[] backButtonEntries, hardwareVolumeEntries, contentTextEntries;
     CharSequence[] backButtonValues, hardwareVolumeValues, contentTextValues;
@@ -344,6 +344,7 @@ public class ActivityPreferences extends PreferenceActivity
 			seekBarTimeout.setProgress(MainActivity.mediaService.getGso().getTime_wait() - 1000);
 			label.setText(getString(R.string.summary_timeout_ms, ""));
 			timeOut.setText(Integer.toString(MainActivity.mediaService.getGso().getTime_wait()));
+			timeoutValue = MainActivity.mediaService.getGso().getTime_wait();
 			break;
 		case 1:
 			// Same offset of 1000, so a max of 59000 spans 1000..60000.
@@ -352,6 +353,7 @@ public class ActivityPreferences extends PreferenceActivity
 			seekBarTimeout.setProgress(MainActivity.mediaService.getGso().getSize_buffer() - 1000);
 			label.setText(getString(R.string.summary_timeout_ms, ""));
 			timeOut.setText(Integer.toString(MainActivity.mediaService.getGso().getSize_buffer()));
+			timeoutValue = MainActivity.mediaService.getGso().getSize_buffer();
 			break;
 		case 2:
 			// No offset here: progress equals the count, 0..100.
@@ -360,6 +362,7 @@ public class ActivityPreferences extends PreferenceActivity
 			seekBarTimeout.setProgress(MainActivity.mediaService.getGso().getCountAutoReconnect());
 			label.setText(getString(R.string.summary_autoreconnect_count_zero, ""));
 			timeOut.setText(Integer.toString(MainActivity.mediaService.getGso().getCountAutoReconnect()));
+			timeoutValue = MainActivity.mediaService.getGso().getCountAutoReconnect();
 			break;
 		// Any other index leaves the layout defaults, but the listeners below are still attached
 		// with that index.

@@ -239,10 +239,10 @@ public class FragmentTabEQ extends SherlockFragment implements TabListener,	Upda
 		// Handle item selection
 		switch (item.getItemId()) {
 		case R.id.menu_export:
-			ImportExportEq(0);
+			ImportExportEq(1);
 			return true;
 		case R.id.menu_import:
-			ImportExportEq(1);
+			ImportExportEq(0);
 			return true;
 		case R.id.menu_new:
 			final Dialog dialog = new Dialog(getSherlockActivity());
@@ -275,7 +275,7 @@ public class FragmentTabEQ extends SherlockFragment implements TabListener,	Upda
 	public void ImportExportEq(int a) {
 		String dir = "";
 		if (checkService()) {
-			// Mode 0 is export and uses the load path; any other value uses the save path. Without
+			// Mode 0 is import and uses the load path; any other value uses the save path. Without
 			// the service the directory stays empty.
 			if (a == 0) {
 				dir = MainActivity.mediaService.getGso().getPath_load_eq();
@@ -362,10 +362,10 @@ public class FragmentTabEQ extends SherlockFragment implements TabListener,	Upda
 		Log("!!!??!!= "+eqBuffer[1]);
 			
 		// The transaction action is set to 0 before every reload of the preset list. UpdateList
-		// does the same after its reload.
-		SkywaMediaService.nds.setTransactionAction(0);
+		// does the same after its reload while the dialog is open.
+		SkywaMediaService.dataSource.setTransactionAction(0);
 		presetAdapter = new ListEqAdapter(cont, R.layout.surface_eq_load_dialog_row,
-				SkywaMediaService.nds.getAllEqsFromEQ());
+				SkywaMediaService.dataSource.getAllEqsFromEQ());
 		presetList.setAdapter(presetAdapter);		
 		presetAdapter.setContextualListener(this);
 		
@@ -394,8 +394,11 @@ public class FragmentTabEQ extends SherlockFragment implements TabListener,	Upda
 
 	@Override
 	public void UpdateList() {
-		presetAdapter.UpdateList(SkywaMediaService.nds.getAllEqsFromEQ());
-		SkywaMediaService.nds.setTransactionAction(0);
+		presetAdapter.UpdateList(SkywaMediaService.dataSource.getAllEqsFromEQ());
+		// Reopened only while the presets dialog is still open (after a restore); its OK or Cancel
+		// ends it. After OK the dialog is gone and nothing would end it.
+		if (presetList.isShown())
+			SkywaMediaService.dataSource.setTransactionAction(0);
 	}
 	public void Log(String msg) {
 	}	
@@ -422,7 +425,7 @@ public class FragmentTabEQ extends SherlockFragment implements TabListener,	Upda
 		View view = eqListView.getChildAt(pos - eqListView.getFirstVisiblePosition());  
         
         if (view != null) {
-        	TextView text = (TextView) view.findViewById(R.id.value);
+        	TextView text = (TextView) view.findViewById(R.id.br_band_value);
                         
         	// A zero value is shown as "0 dB". Other values get two decimals, and a locale comma
         	// is turned into a dot, so 1.5 shows as "1.50 dB" everywhere.

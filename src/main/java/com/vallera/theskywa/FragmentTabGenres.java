@@ -58,7 +58,7 @@ import unnamed.GenresHomeListener;
 import unnamed.GenresItemClickListener;
 import unnamed.GenresItemLongClickListener;
 import unnamed.GenresSettingsReceiver;
-import unnamed.PlayPauseClickListener3;
+import unnamed.GenresPlayPauseListener;
 import unnamed.GenreActionItemClickListener;
 import unnamed.GenresDismissListener;
 import unnamed.GenresRetryClickListener;
@@ -166,11 +166,11 @@ public class FragmentTabGenres extends SherlockFragment implements TabListener, 
 		refreshButton = (ImageButton)getActivity().findViewById(R.id.genresUpdateButton);
 		refreshButton.setOnClickListener(new GenresHomeListener(this));
 		
-		// The two branches exclude each other: an empty genre store is filled from R.xml.genres
+		// The two branches exclude each other: an empty genre store is filled from R.raw.stations
 		// and the "new genres" toast is skipped; only a non-empty store with a stored version
 		// other than localGenresVersion shows it.
-		if (SkywaMediaService.nds.getCountDataFromGenres() <= 0){
-			GenresLoadTask mGenresLoadTask = new GenresLoadTask(getActivity(), R.xml.genres);
+		if (SkywaMediaService.dataSource.getCountDataFromGenres() <= 0){
+			GenresLoadTask mGenresLoadTask = new GenresLoadTask(getActivity(), R.raw.stations);
 			mGenresLoadTask.setContextualListener(FragmentTabGenres.this);
 			mGenresLoadTask.RunLoadGenres();
 		}else if (this.checkService() && localGenresVersion != MainActivity.mediaService.getGso().getVersion_genres()){
@@ -201,7 +201,7 @@ public class FragmentTabGenres extends SherlockFragment implements TabListener, 
 		titleText = (ScrollingTextView)getActivity().findViewById(R.id.playTitleText);
 		urlText	= (TextView)getActivity().findViewById(R.id.playUrlText);
 		actionToggle = (CheckedTextView)getActivity().findViewById(R.id.genresActionToggle);
-		actionToggle.setOnClickListener(new PlayPauseClickListener3(this));
+		actionToggle.setOnClickListener(new GenresPlayPauseListener(this));
 		
 		
 		if (this.checkService()){
@@ -243,7 +243,7 @@ public class FragmentTabGenres extends SherlockFragment implements TabListener, 
 		if (this.refreshTask != null) {
 			this.refreshTask.cancel(true);
 		}
-		if (SkywaMediaService.nds.checkOpenDB()) {
+		if (SkywaMediaService.dataSource.checkOpenDB()) {
 			this.refreshTask = (GenresQueryTask) new GenresQueryTask(FragmentTabGenres.this, null).execute();
 		}
 	}

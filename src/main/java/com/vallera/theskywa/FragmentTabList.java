@@ -125,6 +125,11 @@ public class FragmentTabList extends SherlockFragment implements  ActionBar.TabL
 	private View headerView;
 	private CheckedTextView activeToggle;
 	public QuickActionGeneral popupMenu=null;
+	/**
+	 * The dialog shown last from a row (genre list or user agent); dismissed when an edit leaves
+	 * the filtered list empty.
+	 */
+	public Dialog trackDialog;
 	private ActionMode actionMode;
 	
 	private GeneralSettingsObject settings;
@@ -237,6 +242,10 @@ public class FragmentTabList extends SherlockFragment implements  ActionBar.TabL
 		return lastUrl;
 	}
 
+	public static void setTrackDialog(FragmentTabList instance, Dialog dialog) {
+		instance.trackDialog = dialog;
+	}
+	
 	public static ListVisualizationAdapter getSortAdapter(FragmentTabList instance)
 	{
 		return instance.sortAdapter;
@@ -354,7 +363,7 @@ public class FragmentTabList extends SherlockFragment implements  ActionBar.TabL
 
 		super.onResume();
 		// Favorites are reloaded on every resume, but only while the database is open.
-		if(SkywaMediaService.nds.checkOpenDB()){ 
+		if(SkywaMediaService.dataSource.checkOpenDB()){ 
 			this.loadTask = new FavoritesLoadTask(this, null);
 			loadTask.execute();
 		}
@@ -413,7 +422,7 @@ public class FragmentTabList extends SherlockFragment implements  ActionBar.TabL
 			Log("Search menu click!");
 			// The search bar opens only when favorites exist. The adapter is switched to filter
 			// mode before the field is cleared and focused.
-			if(SkywaMediaService.nds.getCountDataFromFavorites()>0){
+			if(SkywaMediaService.dataSource.getCountDataFromFavorites()>0){
 				if(editorAdapter!=null) editorAdapter.setFilter(true);
 				this.searchLayout.setVisibility(View.VISIBLE);
 				this.searchInput.setText("");
@@ -449,7 +458,7 @@ public class FragmentTabList extends SherlockFragment implements  ActionBar.TabL
 		case R.id.menu_shr_pls:
 				Log("Sorting playlist menu click!");
 				// Sorting is offered only when favorites exist.
-				if(SkywaMediaService.nds.getCountDataFromFavorites()>0){
+				if(SkywaMediaService.dataSource.getCountDataFromFavorites()>0){
 					SortByDialog();
 				}
 				return true;
@@ -589,7 +598,7 @@ public class FragmentTabList extends SherlockFragment implements  ActionBar.TabL
 		switch(mode) {
 		case 0:			
 			TrackObject obj = null;
-			obj=  SkywaMediaService.nds.getTrackFromFavoritesListID(id);
+			obj=  SkywaMediaService.dataSource.getTrackFromFavoritesListID(id);
 			// An unknown id falls back to a blank track so the message can still be built.
 			if(obj==null) obj = new TrackObject();
 			msg = String.format(getActivity().getString(R.string.confirmdelete_msg), obj.getUrl_name());
@@ -699,7 +708,7 @@ public class FragmentTabList extends SherlockFragment implements  ActionBar.TabL
 
 	@Override
 	public void UpdateRating(long idm, int startpos, int rating) {
-    	SkywaMediaService.nds.updateTrackRatingFromFavorites(idm, rating);
+    	SkywaMediaService.dataSource.updateTrackRatingFromFavorites(idm, rating);
 		// The rating is always written to the database, and pushed to the service only when it is
 		// bound.
 		if( checkService()) MainActivity.mediaService.isUpdateRating(idm, rating);
@@ -795,17 +804,17 @@ public class FragmentTabList extends SherlockFragment implements  ActionBar.TabL
 	       titleImg.setImageResource(R.drawable.stretch);
 	       
 	       final DragSortListView listView = (DragSortListView) dialog.findViewById(2131427531);
-	       final ArrayList<TrackObject> tracks = SkywaMediaService.nds.getAllMediaFromFavorites();
+	       final ArrayList<TrackObject> tracks = SkywaMediaService.dataSource.getAllMediaFromFavorites();
 	       final String[] items = getActivity().getResources().getStringArray(R.array.sortplsitemsmenu);
 	       // The adapter is rebuilt only when the service is bound; otherwise the previous
 	       // sortAdapter value is reused.
 	       if(checkService()) sortAdapter = new ListVisualizationAdapter(getActivity(), R.layout.sort_item_layout, items, MainActivity.mediaService.getGso().getSortBy());
 	       listView.setAdapter(sortAdapter);
 	       listView.setOnItemClickListener(new PlaylistItemClickListener2(this));
-	       // One listener serves both the reverse and the random buttons.
+	       // One listener serves both the reverse (descending) and the ascending buttons.
 	       SortOptionClickListener2 sortClickListener = new SortOptionClickListener2(this, tracks, dialog);
 	      
-	       final Button butSr = (Button)dialog.findViewById(R.id.reverse_sort);
+	       final Button butSr = (Button)dialog.findViewById(R.id.rbSortReverse);
 	       final Button butShr = (Button)dialog.findViewById(R.id.random_sort);
 	       butSr.setOnClickListener(sortClickListener);
 	       butShr.setOnClickListener(sortClickListener);
@@ -901,7 +910,7 @@ public class FragmentTabList extends SherlockFragment implements  ActionBar.TabL
 	@Override
 	public void RefreshPLS() {
 		// Reloads the whole favorites list into the adapter.
-		if(editorAdapter!=null) editorAdapter.UpdateList(SkywaMediaService.nds.getAllMediaFromFavorites());
+		if(editorAdapter!=null) editorAdapter.UpdateList(SkywaMediaService.dataSource.getAllMediaFromFavorites());
 		
 	}
 

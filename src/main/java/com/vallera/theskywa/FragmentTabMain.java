@@ -82,7 +82,7 @@ import unnamed.StopPlaybackListener;
 
 /**
  * This fragment builds the player screen straight into the activity content view and also serves
- * as an ActionBar tab listener. Player state is read from MainActivity.d only when checkService()
+ * as an ActionBar tab listener. Player state is read from MainActivity.mediaService only when checkService()
  * is true.
  */
 public class FragmentTabMain extends SherlockFragment implements
@@ -135,6 +135,8 @@ public class FragmentTabMain extends SherlockFragment implements
     public int swipeMinDistance;
     public int swipeMaxOffPath;
     public int swipeThresholdVelocity;
+    // Sleep end time being picked in the timer dialog.
+    public int sleepHour, sleepMinute, sleepSecond;
 
     private Fragment tabFragment;
 
@@ -260,7 +262,7 @@ public class FragmentTabMain extends SherlockFragment implements
         // Проверка на работоспособность сервиса
         if (checkService()) {
             // Обновление состояния перемешивания
-            random.setChecked(MainActivity.d.getGso().isShuffle());
+            random.setChecked(MainActivity.mediaService.getGso().isShuffle());
 
             if (random.isChecked()) {
                 random.setContentDescription(getActivity().getResources()
@@ -271,7 +273,7 @@ public class FragmentTabMain extends SherlockFragment implements
             }
 
             // Обновление статуса повторения
-            switch (MainActivity.d.getGso().getRepeat_value()) {
+            switch (MainActivity.mediaService.getGso().getRepeat_value()) {
                 // Repeat value 0 means off, 1 means repeat one and 2 means repeat all. The texts
                 // are glyphs drawn by the fxmedia font set above. Other values leave the toggle
                 // untouched.
@@ -297,14 +299,14 @@ public class FragmentTabMain extends SherlockFragment implements
             // Обновление статуса громкости
             sound.setText("$");
 
-            if (!MainActivity.d.getGso().isSound_off()) {
-                volume_bar.setProgress(MainActivity.d.getGso().getVolume_value());
+            if (!MainActivity.mediaService.getGso().isSound_off()) {
+                volume_bar.setProgress(MainActivity.mediaService.getGso().getVolume_value());
             } else {
                 volume_bar.setProgress(0);
                 sound.setText("!");
                 // In this branch isSound_off() is true, so this always leaves the toggle
                 // unchecked.
-                sound.setChecked(!MainActivity.d.getGso().isSound_off());
+                sound.setChecked(!MainActivity.mediaService.getGso().isSound_off());
             }
 
             if (sound.isChecked()) {
@@ -317,22 +319,22 @@ public class FragmentTabMain extends SherlockFragment implements
             // Any exception in this block, such as a null track object, is swallowed. Every update
             // after the failing line is skipped, while the ones before it stay applied.
             try {
-                tv_name.setText(MainActivity.d.getGso().getTrackObject()
+                tv_name.setText(MainActivity.mediaService.getGso().getTrackObject()
                         .getAudio_title());
-                tv_audioform.setText(MainActivity.d.getGso().getTrackObject()
+                tv_audioform.setText(MainActivity.mediaService.getGso().getTrackObject()
                         .getAudioformat());
-                tv_bitrate.setText(MainActivity.d.getGso().getTrackObject()
+                tv_bitrate.setText(MainActivity.mediaService.getGso().getTrackObject()
                         .getAudiobitrate());
-                tv_freq.setText(MainActivity.d.getGso().getTrackObject()
+                tv_freq.setText(MainActivity.mediaService.getGso().getTrackObject()
                         .getAudiofrequency());
-                ratebar.setRating(MainActivity.d.getGso().getTrackObject()
+                ratebar.setRating(MainActivity.mediaService.getGso().getTrackObject()
                         .getRating());
 
                 // While the service is preparing, a placeholder string replaces the track URL.
-                tv_url.setText(MainActivity.d.isPrepar() ? getActivity().getResources()
-                        .getString(R.string.prepar_string) : MainActivity.d.getGso().getTrackObject()
+                tv_url.setText(MainActivity.mediaService.isPrepar() ? getActivity().getResources()
+                        .getString(R.string.prepar_string) : MainActivity.mediaService.getGso().getTrackObject()
                         .getUrl_path());
-                tv_url_info.setText(MainActivity.d.getGso().getTrackObject()
+                tv_url_info.setText(MainActivity.mediaService.getGso().getTrackObject()
                         .getFull_infoURL());
 
                 // определения положения действия радио/история
@@ -341,10 +343,10 @@ public class FragmentTabMain extends SherlockFragment implements
                 // getAction_value() indexes tv_action directly, so it must be 0, 1 or 2. Any other
                 // value throws here, and the catch below then skips the play state, rating lock,
                 // time, visualization and timer updates.
-                tv_action[MainActivity.d.getGso().getAction_value()].setEnabled(true);
+                tv_action[MainActivity.mediaService.getGso().getAction_value()].setEnabled(true);
 
                 // название иконки кнопки
-                if (MainActivity.d.getGso().getAction_value() == 0) {
+                if (MainActivity.mediaService.getGso().getAction_value() == 0) {
                     // Action value 0 maps to the checked play toggle. Any other value means the
                     // unchecked state.
                     play.setChecked(true);
@@ -355,26 +357,31 @@ public class FragmentTabMain extends SherlockFragment implements
                     play.setContentDescription(getActivity().getResources()
                             .getString(R.string.state_play));
                 }
-                eq.setChecked(MainActivity.d.getGso().isEq_on());
+                eq.setChecked(MainActivity.mediaService.getGso().isEq_on());
 
                 // если id равен Long.MAX_VALUE, то запрещаем редактировать
                 // рейтинг, иначе разрешаем
-                if (SkywaMediaService.nds.getCurrentTrackIdFromFavorites() == Long.MAX_VALUE)
+                if (SkywaMediaService.dataSource.getCurrentTrackIdFromFavorites() == Long.MAX_VALUE)
                     ratebar.setIsIndicator(true);
                 else
                     ratebar.setIsIndicator(false);
                 // установим текущее время
-                parseTrackTime(MainActivity.d.getGso().getCur_time_track());
+                parseTrackTime(MainActivity.mediaService.getGso().getCur_time_track());
                 // применение визуализации
-                applyVisualization(MainActivity.d.getGso().getNumber_vis());
+                applyVisualization(MainActivity.mediaService.getGso().getNumber_vis());
                 // Обновления режима таймера
-                sleep_mod.setChecked(MainActivity.d.getGso().isTimer_sleep_on());
+                sleep_mod.setChecked(MainActivity.mediaService.getGso().isTimer_sleep_on());
             } catch (Exception e) {
             }
 
             Log("checkService true");
         }
 
+        // The same limits as the chart's swipe listener: 100 px of travel at over 100 px/s, at
+        // most 250 px off the line.
+        swipeMinDistance = 100;
+        swipeMaxOffPath = 250;
+        swipeThresholdVelocity = 100;
         gestureDetector = new GestureDetector(getActivity(),
                 new GestureListener(this));
 
@@ -412,7 +419,7 @@ public class FragmentTabMain extends SherlockFragment implements
 
         if (checkService()) {
             // The tab position is stored only when settings are available.
-            MainActivity.d.getGso().setActiveTab(tab.getPosition());
+            MainActivity.mediaService.getGso().setActiveTab(tab.getPosition());
         }
     }
 
@@ -491,7 +498,7 @@ public class FragmentTabMain extends SherlockFragment implements
         // earlier call is reused, and it is null if there was none.
         if (checkService()) {
             adapterVis = new ListVisualizationAdapter(getActivity(),
-                    R.layout.vis_dialog_row, names_vis, MainActivity.d
+                    R.layout.vis_dialog_row, names_vis, MainActivity.mediaService
                     .getGso().getNumber_vis());
         }
         vis_list.setAdapter(adapterVis);
@@ -575,8 +582,8 @@ public class FragmentTabMain extends SherlockFragment implements
 
     // проверка работоспособности сервиса для поставки данных на экран
     public boolean checkService() {
-        // A non-null MainActivity.d is the only test for whether player state can be read.
-        if (MainActivity.d != null)
+        // A non-null MainActivity.mediaService is the only test for whether player state can be read.
+        if (MainActivity.mediaService != null)
             return true;
         else
             return false;
@@ -597,7 +604,7 @@ public class FragmentTabMain extends SherlockFragment implements
     private void parseTrackTime(String trackTime) {
         try {
             // сохраняем значение
-            long getLongValue = (long) Double.parseDouble(MainActivity.d
+            long getLongValue = (long) Double.parseDouble(MainActivity.mediaService
                     .getGso().getCur_time_track());
             // вызываем ее
             showTrackTime(getLongValue);
@@ -690,7 +697,7 @@ public class FragmentTabMain extends SherlockFragment implements
         if (checkService()) {
             // With settings available, applyVisualization creates the chart view, but only for
             // positions 1 and 2. Without settings, a default bar chart is added.
-            applyVisualization(MainActivity.d.getGso().getNumber_vis());
+            applyVisualization(MainActivity.mediaService.getGso().getNumber_vis());
         } else {
             mChartView = ChartFactory.getBarChartView(getActivity(), mDataset, mRenderer, Type.DEFAULT);
             container_chart.addView(mChartView);

@@ -11,6 +11,7 @@ import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -33,6 +34,7 @@ import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
+import com.ralvefen.CustomExceptionHandler;
 import com.ralvefen.GeneralSettings;
 
 import java.lang.reflect.Field;
@@ -117,6 +119,12 @@ public class MainActivity extends SherlockFragmentActivity {
 	
 	@Override
 	protected void onCreate( Bundle savedInstanceState ) {
+		
+		// Crash reports go to external storage and are offered for sending; installed once per
+		// process so the handlers do not chain to themselves.
+		if ( !(Thread.getDefaultUncaughtExceptionHandler() instanceof CustomExceptionHandler) )
+			Thread.setDefaultUncaughtExceptionHandler(new CustomExceptionHandler(getApplicationContext(),
+					Environment.getExternalStorageDirectory().getAbsolutePath(), logTag, getString(R.string.crash_report_saved)));
 				
 		//Load params
 		skinIndex = new GeneralSettings(getApplicationContext()).getObjectSettings().getNumber_skin();

@@ -676,7 +676,7 @@ public class SkywaMediaService extends Service {
 		String frequency = new BigDecimal( (float)freq / 1000 ).setScale(1, RoundingMode.UP).toString();
 		
 		String chans = "";
-		if(ci.chans == 0){
+		if(ci.chans == 1){
 			chans = getApplicationContext().getResources().getString(R.string.mono);
 		}else{
 			chans =  getApplicationContext().getResources().getString(R.string.stereo);
@@ -1500,7 +1500,7 @@ public class SkywaMediaService extends Service {
 
 	private int repeatValue = 0;
 	
-	private int unusedLevel = 1;
+	public int lastFocusChange = 1;
 	/**
 	 * Fade-in is 100 ms, fade-out 500 ms, and the retry delay is 3000 ms.
 	 */
@@ -1526,7 +1526,7 @@ public class SkywaMediaService extends Service {
 	public boolean unusedFlag = false;
 	public boolean unusedFlagV = false;
 	
-	private boolean unusedFlagAd = false;
+	public boolean pausedByFocusLoss = false;
 	public int stopCounter;
 
 	public String logTag = "TheSkywa Service";

@@ -79,8 +79,8 @@ public class Widget41 extends AppWidgetProvider {
      		   	intentUpdateWidget.putExtra("SKYWA_NACTION_Task", 13); 
      		   	context.sendBroadcast(intentUpdateWidget);
 	            
-	            views.setOnClickPendingIntent(R.id.imageViewButtonPlay, getActionPendingIntent(context, 3));	            
-	            views.setOnClickPendingIntent(R.id.imageViewButtonPrev, getActionPendingIntent(context, 0));  
+	            views.setOnClickPendingIntent(R.id.imageViewButtonPlay, getActionPendingIntent(context, 0));	            
+	            views.setOnClickPendingIntent(R.id.imageViewButtonPrev, getActionPendingIntent(context, 3));  
 	            views.setOnClickPendingIntent(R.id.imageViewButtonNext, getActionPendingIntent(context, 4));
 
 	        } else {
@@ -116,10 +116,10 @@ public class Widget41 extends AppWidgetProvider {
 	            PendingIntent piStop = PendingIntent.getService(context, 4, intent.putExtra("skywa_onStartCommand", 4),
 	                    0);
 	            
-	            // The same numbers as in the running branch, Play 3, Prev 0 and Next 4, are passed
+	            // The same numbers as in the running branch, Play 0, Prev 3 and Next 4, are passed
 	            // as skywa_onStartCommand.
-	            views.setOnClickPendingIntent(R.id.imageViewButtonPlay, piPause);
-	            views.setOnClickPendingIntent(R.id.imageViewButtonPrev, piStart);
+	            views.setOnClickPendingIntent(R.id.imageViewButtonPlay, piStart);
+	            views.setOnClickPendingIntent(R.id.imageViewButtonPrev, piPause);
 	            views.setOnClickPendingIntent(R.id.imageViewButtonNext, piStop);
 	        }
 	        
