@@ -40,6 +40,13 @@ public final class Host {
 		return host;
 	}
 
+	/** Closes the screen and the service, as Android does when the app goes away. */
+	public void close() {
+		if (!main.get().isDestroyed()) main.pause().stop().destroy();
+		service.destroy();
+		idle();
+	}
+
 	/** Runs what is due on the main looper. */
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
