@@ -1,16 +1,20 @@
 package unnamed;
 
+import android.app.Dialog;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.TextView;
+
 import com.ralvefen.EQObject;
 import com.vallera.theskywa.FragmentTabEQ;
-import com.vallera.theskywa.MainActivity;
 import com.vallera.theskywa.R;
 import com.vallera.theskywa.SkywaMediaService;
 
 import net.londatiga.android.QuickActionGeneral;
 
 /**
- * Handles the preset popup. Positions 0 to 3 are apply, edit (store the current equalizer values
- * in the preset), delete and delete all.
+ * Handles the preset popup. Positions 0 to 3 are apply, edit (rename the preset), delete and
+ * delete all.
  */
 public class EqQuickActionListener implements QuickActionGeneral.OnActionItemClickListener {
     final FragmentTabEQ fragment;
@@ -32,10 +36,16 @@ public class EqQuickActionListener implements QuickActionGeneral.OnActionItemCli
                 fragment.SetSelectId(preset.getId(), position);
                 break;
             case 1:
-                if (fragment.checkService()) {
-                    preset.AddEQValue(MainActivity.mediaService.getGso().getEqvalue());
-                    SkywaMediaService.dataSource.setActiveIdFromEQ(preset.getId(), 1, preset);
-                }
+                final Dialog dialog = new Dialog(fragment.getSherlockActivity());
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.setContentView(R.layout.dialog_make_preset);
+                ((TextView) dialog.findViewById(R.id.title_dialog)).setText(R.string.eq_rename_title);
+                EditText nameBox = (EditText) dialog.findViewById(R.id.nameBox);
+                nameBox.setText(preset.getName_eq());
+                dialog.findViewById(R.id.clear_text).setOnTouchListener(new EqClearTextTouchListener(fragment, nameBox));
+                dialog.findViewById(R.id.Button_00).setOnClickListener(new EqRenamePresetListener(fragment, preset, nameBox, dialog));
+                dialog.findViewById(R.id.Button_01).setOnClickListener(new EqDialogCloseListener(fragment, dialog));
+                dialog.show();
                 break;
             case 2:
                 FragmentTabEQ.getPresetAdapter(fragment).Remove(position);

@@ -27,7 +27,8 @@ public class VisualizerRunnable implements Runnable {
 			double graphics_y_max = 0.0;
 			// Every fourth of the first 128 bins, giving 32 points.
 			for (int x = 0; x < 128; x=x+4) {
-				double y = fft [x];
+				// The service keeps each FFT float as its raw int bits.
+				double y = Float.intBitsToFloat (fft [x]);
 				if (y > graphics_y_max) graphics_y_max = y;
 				FragmentTabMain.gerChartSeries(fragment).add (x, y);				
 			}
