@@ -27,6 +27,7 @@ public class GenresLoadTask$GenresTask extends AsyncTask<Integer, String, String
         ArrayList<String> listGenres = new ArrayList<>();
         int perc;
         long s3;
+        long readLen = 0;
 
         // Runs before any line is read, so it takes effect even if the read later fails or is
         // cancelled.
@@ -48,11 +49,12 @@ public class GenresLoadTask$GenresTask extends AsyncTask<Integer, String, String
                 }
 
                 listGenres.add(line);
+                readLen += line.getBytes("UTF8").length + 1;
                 s3 = System.currentTimeMillis();
                 // Progress is published at most once every 800 ms. s2 carries over into the save
                 // loop, so the throttle spans both phases.
                 if (s3 - s2 >= 800) {
-                    perc = listGenres.size() * 100 / totalLen;
+                    perc = (int) (readLen * 100 / totalLen);
                     txt = GenresLoadTask.context.getResources().getString(R.string.load_genres_progress);
                     txt = String.format(txt, perc);
                     publishProgress(txt);
