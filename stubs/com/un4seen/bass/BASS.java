@@ -25,9 +25,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  * and timeout from BASS_SetConfig/BASS_SetConfigPtr, "Icy-MetaData: 1" asked for), keeps the
  * response headers and the ICY metadata as tags, and a daemon thread reads the body: it counts
  * the bytes behind the file positions, fills the download buffer before play, parses the ICY
- * metadata blocks (META syncs on a new title) and calls the DOWNLOAD and END syncs when the
- * stream ends. The play position follows the time spent playing; FFT and sample data are
- * silence (zeros). Errors are kept per thread as in BASS.
+ * metadata blocks (META syncs on a new title), calls the DOWNLOAD sync when the download ends
+ * and the END sync once the downloaded audio (at its icy-br bitrate) has played. The play
+ * position follows the time spent playing; FFT and sample data are silence (zeros). Errors are
+ * kept per thread as in BASS.
  */
 public class BASS {
 	public static final int BASS_OK = 0;
@@ -385,7 +386,7 @@ public class BASS {
 		final int metaint;
 		final String[] headers;
 		final long end;
-		int freq = 44100, chans = 2;
+		int freq = 44100, chans = 2, bitrate = 128;
 		volatile String meta;
 		long downloaded, buffered, played, since;
 		volatile boolean connected = true, freed;
@@ -400,7 +401,6 @@ public class BASS {
 			ctype = type.contains("aac") ? BASS_CTYPE_STREAM_AAC : type.contains("mp4") || type.contains("m4a")
 					? BASS_CTYPE_STREAM_MP4 : type.contains("ogg") ? BASS_CTYPE_STREAM_OGG : BASS_CTYPE_STREAM_MP3;
 			List<String> lines = new ArrayList<String>();
-			int bitrate = 128;
 			int metaint = 0;
 			for (int i = 0; conn.getHeaderField(i) != null; i++) {
 				String key = conn.getHeaderFieldKey(i), value = conn.getHeaderField(i);
@@ -474,9 +474,11 @@ public class BASS {
 			if (freed) return;
 			fire(BASS_SYNC_DOWNLOAD);
 			synchronized (this) {
-				while (!freed && state != BASS_ACTIVE_PLAYING) {
+				// the end comes once the downloaded audio has been played (bitrate kbps)
+				long length = downloaded * 8000000L / Math.max(1, bitrate);
+				while (!freed && (state != BASS_ACTIVE_PLAYING || playedNanos() < length)) {
 					try {
-						wait();
+						wait(state == BASS_ACTIVE_PLAYING ? Math.max(1, (length - playedNanos()) / 1000000) : 0);
 					} catch (InterruptedException e) {
 						return;
 					}
