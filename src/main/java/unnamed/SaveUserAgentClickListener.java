@@ -44,11 +44,13 @@ public class SaveUserAgentClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Saves only when both trimmed fields are non-empty and CheckKey returns false for the
-		// trimmed name. Otherwise nothing is written and the form stays open.
+		// Saves only when both trimmed fields are non-empty and the trimmed name is new (CheckKey
+		// false) or, when editing, the edited row's own name. Otherwise nothing is written and the
+		// form stays open.
 		if (!(name_user_agent.getText().toString().trim().isEmpty())
 				&& (!value_user_agent.getText().toString().trim().isEmpty())
-				&& !activity.agentStore.CheckKey(name_user_agent.getText().toString().trim())) {
+				&& (!activity.agentStore.CheckKey(name_user_agent.getText().toString().trim())
+						|| (activity.formMode == 1 && activity.userAgents.get(activity.selectedIndex).get("Name").equals(name_user_agent.getText().toString().trim())))) {
 			// Restores the default layout, the reverse of what the add and select listeners set.
 			user_agent_layout.setVisibility(View.GONE);
 			save_user_agent.setVisibility(View.GONE);

@@ -255,6 +255,7 @@ public class ActivityPreferences extends PreferenceActivity
 			((CheckBoxPreference) findPreference("network_proxy_on_off")).setChecked(MainActivity.mediaService.getGso().isUse_proxy());
 			(((EditTextPreference) findPreference("network_proxy_address"))).setSummary(MainActivity.mediaService.getGso().getAddress_proxy().isEmpty() 
 					? this.getApplicationContext().getString(R.string.summary_none) : MainActivity.mediaService.getGso().getAddress_proxy());
+			(((EditTextPreference) findPreference("network_proxy_address"))).setText(MainActivity.mediaService.getGso().getAddress_proxy());
 			(((EditTextPreference) findPreference("network_proxy_address"))).setOnPreferenceClickListener(new ProxyAddressClickListener(this));
 			// The stored value is passed as the format argument of the summary string.
 			findPreference("network_timeout").setSummary(getApplicationContext().getString(R.string.summary_timeout_ms, MainActivity.mediaService.getGso().getTime_wait()));
@@ -307,9 +308,9 @@ public class ActivityPreferences extends PreferenceActivity
 		super.onDestroy();
 		if(checkService()) {
 			MainActivity.mediaService.getGso().setUse_proxy(((CheckBoxPreference) findPreference("network_proxy_on_off")).isChecked());
-			// The address is read from the preference summary, not from its edit text, and
-			// trimmed.
-			MainActivity.mediaService.getGso().setAddress_proxy(((EditTextPreference) findPreference("network_proxy_address")).getSummary().toString().trim());
+			// The address is the preference's text (set in onResume, changed by its dialog), trimmed;
+			// the summary may hold a placeholder instead.
+			MainActivity.mediaService.getGso().setAddress_proxy(((EditTextPreference) findPreference("network_proxy_address")).getText().trim());
 			MainActivity.mediaService.getGso().setUse_wifi_optimizer(((CheckBoxPreference) findPreference("network_wifi_optimize_on_off")).isChecked());
 			MainActivity.mediaService.getGso().setListenNetState(((CheckBoxPreference) findPreference("network_monitor_on_off")).isChecked());
 			MainActivity.mediaService.getGso().setAutoReconnect(((CheckBoxPreference) findPreference("network_autoreconnect_on_off")).isChecked());
