@@ -27,6 +27,8 @@ public final class Host {
 	/** Launches MainActivity from the launcher, with the service started and bound. */
 	public static Host start() {
 		Host host = new Host();
+		// Each start is a new process on a device, where the exit flag of an earlier run is gone.
+		MainActivity.setExitFromMenu(false);
 		Application app = RuntimeEnvironment.getApplication();
 		File lib = new File(app.getApplicationInfo().dataDir, "lib");
 		lib.mkdirs();
