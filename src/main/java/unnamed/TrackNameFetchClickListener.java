@@ -19,7 +19,7 @@ public class TrackNameFetchClickListener implements View.OnClickListener {
         FragmentTabList.cancelPendingFor(list);
         // When the service is on this very track and already has a station name, that name is
         // copied directly without fetching.
-        if (list.checkService() && MainActivity.mediaService.getNameOfStation() != null && MainActivity.mediaService.getGso().getCur_id_track() == id) {
+        if (list.checkService() && !MainActivity.mediaService.getNameOfStation().isEmpty() && MainActivity.mediaService.getGso().getCur_id_track() == id) {
             stationText.setText(MainActivity.mediaService.getNameOfStation());
         } else {
             // Otherwise a new cancellable progress dialog replaces the shared one. Both cancelling
