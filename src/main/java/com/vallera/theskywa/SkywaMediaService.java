@@ -1138,9 +1138,11 @@ public class SkywaMediaService extends Service {
 	public void StopFile() {
 		if (currentTrack != null) {
 				// Counted under lock, and only while a track exists. Anything reading stopCounter
-				// should synchronize on lock too.
+				// should synchronize on lock too. The start of the stopped stream stops polling, so
+				// it cannot play (or report a freed handle for) a stream that is no longer wanted.
 				synchronized (lock) {
 					stopCounter++;
+					mainHandler.removeCallbacks(positionRunnable);
 				}
 		}
 		
