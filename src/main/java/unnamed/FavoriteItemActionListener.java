@@ -98,7 +98,7 @@ public class FavoriteItemActionListener implements QuickActionGeneral.OnActionIt
             dialogUserAgentFromApp.show();
 
             // The dialog is handed to the fragment only after show().
-            FragmentTabList.setTrackDialog(this.fragment, dialogUserAgentFromApp);
+            FragmentTabList.setActiveDialog(this.fragment, dialogUserAgentFromApp);
             break;
       }
    }

@@ -22,11 +22,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Stand-in for the native BASS audio engine (un4seen.com), with only the members the app calls.
  * No sound is decoded or played. An internet stream really connects over HTTP (user agent, proxy
- * and timeout from BASS_SetConfig/BASS_SetConfigPtr, "Icy-MetaData: 1" asked for), keeps the
- * response headers and the ICY metadata as tags, and a daemon thread reads the body: it counts
+ * and connect timeout from BASS_SetConfig/BASS_SetConfigPtr, "Icy-MetaData: 1" asked for), keeps
+ * the response headers and the ICY metadata as tags, and a daemon thread reads the body: it counts
  * the bytes behind the file positions, fills the download buffer before play, parses the ICY
  * metadata blocks (META syncs on a new title), calls the DOWNLOAD sync when the download ends
- * and the END sync once the downloaded audio (at its icy-br bitrate) has played. The play
+ * and the END sync once the downloaded audio (at its icy-br bitrate) has played. A playing stream
+ * whose connection is open and whose play has caught up with its download is stalled. The play
  * position follows the time spent playing; FFT and sample data are silence (zeros). Errors are
  * kept per thread as in BASS.
  */
@@ -44,8 +45,7 @@ public class BASS {
 	public static final int BASS_ATTRIB_VOL = 2;
 	public static final int BASS_POS_BYTE = 0;
 	public static final int BASS_DATA_FFT2048 = 0x80000003;
-	public static final int BASS_FILEPOS_CURRENT = 0, BASS_FILEPOS_DOWNLOAD = 1, BASS_FILEPOS_END = 2, BASS_FILEPOS_START = 3,
-			BASS_FILEPOS_CONNECTED = 4, BASS_FILEPOS_BUFFER = 5;
+	public static final int BASS_FILEPOS_END = 2, BASS_FILEPOS_CONNECTED = 4, BASS_FILEPOS_BUFFER = 5;
 	public static final int BASS_SYNC_END = 2, BASS_SYNC_META = 4, BASS_SYNC_DOWNLOAD = 7, BASS_SYNC_OGG_CHANGE = 12;
 	public static final int BASS_TAG_OGG = 2, BASS_TAG_HTTP = 3, BASS_TAG_ICY = 4, BASS_TAG_META = 5;
 	public static final int BASS_CONFIG_NET_TIMEOUT = 11, BASS_CONFIG_NET_BUFFER = 12, BASS_CONFIG_NET_PREBUF = 15,
@@ -149,7 +149,7 @@ public class BASS {
 		HttpURLConnection conn = null;
 		try {
 			for (int hop = 0; ; hop++) {
-				conn = open(url, offset);
+				conn = open(url);
 				int code = conn.getResponseCode();
 				if (code >= 400 || code < 100) throw new java.io.FileNotFoundException("HTTP " + code);
 				String type = conn.getContentType() == null ? "" : conn.getContentType().toLowerCase();
@@ -185,7 +185,7 @@ public class BASS {
 		return 0;
 	}
 
-	private static HttpURLConnection open(String url, int offset) throws IOException {
+	private static HttpURLConnection open(String url) throws IOException {
 		URL u = new URL(url);
 		String proxy = (String) config.get(BASS_CONFIG_NET_PROXY); // "user:pass@server:port", "" = system default
 		HttpURLConnection conn;
@@ -200,13 +200,13 @@ public class BASS {
 		} else {
 			conn = (HttpURLConnection) u.openConnection();
 		}
+		// the timeout is for the server to answer; a read of the body that times out is tried again (Stream.body)
 		int timeout = intConfig(BASS_CONFIG_NET_TIMEOUT, 5000);
 		conn.setConnectTimeout(timeout);
 		conn.setReadTimeout(timeout);
 		Object agent = config.get(BASS_CONFIG_NET_AGENT);
 		conn.setRequestProperty("User-Agent", agent == null || agent.toString().isEmpty() ? "BASS/2.4" : agent.toString());
 		conn.setRequestProperty("Icy-MetaData", "1");
-		if (offset > 0) conn.setRequestProperty("Range", "bytes=" + offset + "-");
 		if (auth != null) conn.setRequestProperty("Proxy-Authorization", "Basic "
 				+ java.util.Base64.getEncoder().encodeToString(auth.getBytes("ISO-8859-1")));
 		return conn;
@@ -239,10 +239,7 @@ public class BASS {
 		if (s == null) return -1;
 		synchronized (s) {
 			switch (mode) {
-			case BASS_FILEPOS_CURRENT: return s.downloaded - s.buffered;
-			case BASS_FILEPOS_DOWNLOAD: return s.downloaded;
 			case BASS_FILEPOS_END: return s.end;
-			case BASS_FILEPOS_START: return 0;
 			case BASS_FILEPOS_CONNECTED: return s.connected ? 1 : 0;
 			case BASS_FILEPOS_BUFFER: return s.buffered;
 			default: ok(false, BASS_ERROR_ILLTYPE); return -1;
@@ -283,7 +280,10 @@ public class BASS {
 
 	public static int BASS_ChannelIsActive(int handle) {
 		Stream s = handle == 0 ? null : streams.get(handle);
-		return s == null ? BASS_ACTIVE_STOPPED : s.state;
+		if (s == null) return BASS_ACTIVE_STOPPED;
+		synchronized (s) {
+			return s.state == BASS_ACTIVE_PLAYING && s.connected && s.playedNanos() >= s.downloadedNanos() ? BASS_ACTIVE_STALLED : s.state;
+		}
 	}
 
 	public static long BASS_ChannelGetPosition(int handle, int mode) {
@@ -336,9 +336,7 @@ public class BASS {
 
 	public static boolean BASS_ChannelSlideAttribute(int handle, int attrib, float value, int time) {
 		Stream s = stream(handle);
-		if (s == null) return false;
-		s.attributes.put(attrib, value);
-		return true;
+		return s != null;
 	}
 
 	public static int BASS_ChannelSetFX(int handle, int type, int priority) {
@@ -392,7 +390,6 @@ public class BASS {
 		volatile boolean connected = true, freed;
 		volatile int state = BASS_ACTIVE_STOPPED;
 		final List<Object[]> syncs = new CopyOnWriteArrayList<Object[]>(); // {sync, type, proc, user}
-		final Map<Integer, Float> attributes = new ConcurrentHashMap<Integer, Float>();
 
 		Stream(int handle, int flags, HttpURLConnection conn, String type) {
 			this.handle = handle;
@@ -439,6 +436,11 @@ public class BASS {
 			t.start();
 		}
 
+		/** The play time of the downloaded audio at its bitrate (kbps). */
+		long downloadedNanos() {
+			return downloaded * 8000000L / Math.max(1, bitrate);
+		}
+
 		long playedNanos() {
 			return state == BASS_ACTIVE_PLAYING ? played + System.nanoTime() - since : played;
 		}
@@ -448,7 +450,7 @@ public class BASS {
 			byte[] buf = new byte[8192];
 			int untilMeta = metaint;
 			try {
-				InputStream in = conn.getInputStream();
+				InputStream in = body();
 				while (!freed) {
 					synchronized (this) {
 						// before play (or while paused) the download stops once the buffer is full
@@ -466,16 +468,17 @@ public class BASS {
 					}
 				}
 			} catch (IOException e) {
-				// a dropped or timed-out connection ends the download like the end of the stream
+				// a dropped connection ends the download like the end of the stream
 			} catch (InterruptedException e) {
-				return;
+				// not interrupted: free() wakes the thread
 			}
+			conn.disconnect(); // here, as a disconnect waits for a read in progress
 			connected = false;
 			if (freed) return;
 			fire(BASS_SYNC_DOWNLOAD);
 			synchronized (this) {
-				// the end comes once the downloaded audio has been played (bitrate kbps)
-				long length = downloaded * 8000000L / Math.max(1, bitrate);
+				// the end comes once the downloaded audio has been played
+				long length = downloadedNanos();
 				while (!freed && (state != BASS_ACTIVE_PLAYING || playedNanos() < length)) {
 					try {
 						wait(state == BASS_ACTIVE_PLAYING ? Math.max(1, (length - playedNanos()) / 1000000) : 0);
@@ -489,6 +492,28 @@ public class BASS {
 			}
 			fire(BASS_SYNC_END);
 			if ((flags & BASS_STREAM_AUTOFREE) != 0) free();
+		}
+
+		/** The body, where a read that times out goes on waiting until the stream is freed: a silent server stalls it. */
+		private InputStream body() throws IOException {
+			return new java.io.FilterInputStream(conn.getInputStream()) {
+				@Override
+				public int read() throws IOException {
+					byte[] one = new byte[1];
+					return read(one, 0, 1) < 0 ? -1 : one[0] & 0xff;
+				}
+
+				@Override
+				public int read(byte[] b, int off, int len) throws IOException {
+					while (true) {
+						try {
+							return super.read(b, off, len);
+						} catch (SocketTimeoutException e) {
+							if (freed) return -1;
+						}
+					}
+				}
+			};
 		}
 
 		private void readMeta(InputStream in) throws IOException {
@@ -533,7 +558,6 @@ public class BASS {
 			streams.remove(handle);
 			for (Map.Entry<Integer, Object[]> fx : effects.entrySet())
 				if (fx.getValue()[0].equals(handle)) effects.remove(fx.getKey());
-			conn.disconnect();
 		}
 	}
 }

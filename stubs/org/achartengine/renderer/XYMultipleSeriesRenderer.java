@@ -7,7 +7,7 @@ import java.util.List;
  * Stand-in for the AChartEngine charting library: how a chart is drawn. GraphicalView uses the axis
  * ranges, the bar spacing, the background colour (when applied) and the series renderers. The chart
  * view draws no labels, axes, legend, margins or zoom buttons and takes no pan or zoom touches, so
- * those setters only store their value.
+ * those setters keep no state.
  */
 public class XYMultipleSeriesRenderer {
     private final List<XYSeriesRenderer> seriesRenderers = new ArrayList<XYSeriesRenderer>();
@@ -15,9 +15,6 @@ public class XYMultipleSeriesRenderer {
     private double barSpacing;
     private int backgroundColor;
     private boolean applyBackgroundColor;
-    private int marginsColor;
-    private boolean zoomButtonsVisible, showLabels, showAxes, showLegend;
-    private boolean panX, panY, zoomX, zoomY;
 
     public void addSeriesRenderer(XYSeriesRenderer renderer) {
         seriesRenderers.add(renderer);
@@ -90,32 +87,23 @@ public class XYMultipleSeriesRenderer {
     }
 
     public void setMarginsColor(int color) {
-        marginsColor = color;
     }
 
     public void setZoomButtonsVisible(boolean visible) {
-        zoomButtonsVisible = visible;
     }
 
     public void setShowLabels(boolean show) {
-        showLabels = show;
     }
 
     public void setShowAxes(boolean show) {
-        showAxes = show;
     }
 
     public void setShowLegend(boolean show) {
-        showLegend = show;
     }
 
     public void setPanEnabled(boolean x, boolean y) {
-        panX = x;
-        panY = y;
     }
 
     public void setZoomEnabled(boolean x, boolean y) {
-        zoomX = x;
-        zoomY = y;
     }
 }

@@ -882,7 +882,6 @@ public class DataSource
 				// 10, 11, 12.
 				genres.get(i).setSort_id(count + i);
 				
-				compileStatement.bindString(genreClassIndex, gson.toJson(genres.get(i)));
 				compileStatement.bindString(genreNameIndex, genres.get(i).getName_genre());
 				compileStatement.bindString(genreSubnameIndex, genres.get(i).getName_subgenre());
 				compileStatement.bindLong(genreSortIdIndex, count + i );

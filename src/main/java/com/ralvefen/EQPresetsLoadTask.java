@@ -1,6 +1,5 @@
 package com.ralvefen;
 
-import com.vallera.theskywa.R;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -14,6 +13,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
+import com.vallera.theskywa.R;
 import com.vallera.theskywa.SkywaMediaService;
 
 import unnamed.EqPresetsCancelListener;

@@ -1,6 +1,5 @@
 package com.ralvefen;
 
-import com.vallera.theskywa.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import com.vallera.theskywa.R;
 
 import unnamed.EqBandSeekListener;
 import unnamed.EqBandViewHolder;

@@ -1,8 +1,8 @@
 package com.ralvefen;
 
-import com.vallera.theskywa.R;
 import android.os.AsyncTask;
 
+import com.vallera.theskywa.R;
 import com.vallera.theskywa.SkywaMediaService;
 
 import java.io.BufferedReader;

@@ -1,6 +1,5 @@
 package com.ralvefen;
 
-import com.vallera.theskywa.R;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -10,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.vallera.theskywa.R;
 
 import unnamed.GenresCancelListener;
 import unnamed.GenresOkListener;
@@ -114,10 +115,10 @@ public static GenresLoadTask$GenresTask SMT;
 
     static DialogInterface.OnCancelListener cancelListener = new GenresCancelListener();
 
-/**
- * Receives false after a user abort, and true when the task finishes.
- */
-public interface UpdateListListener {
-    void UpdateList(boolean successful);
-}
+    /**
+     * Receives false after a user abort, and true when the task finishes.
+     */
+    public interface UpdateListListener {
+        void UpdateList(boolean successful);
+    }
 }

@@ -1,6 +1,5 @@
 package com.ralvefen;
 
-import com.vallera.theskywa.R;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.vallera.theskywa.R;
 
 import java.io.BufferedReader;
 import java.io.File;

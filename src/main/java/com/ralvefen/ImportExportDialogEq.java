@@ -1,6 +1,5 @@
 package com.ralvefen;
 
-import com.vallera.theskywa.R;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -16,6 +15,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.vallera.theskywa.R;
 import com.vallera.theskywa.SkywaMediaService;
 
 import java.util.ArrayList;

@@ -1,6 +1,5 @@
 package com.ralvefen;
 
-import com.vallera.theskywa.R;
 import android.content.Context;
 import android.util.SparseBooleanArray;
 import android.util.TypedValue;
@@ -13,6 +12,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
+
+import com.vallera.theskywa.R;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,5 @@
 package com.ralvefen;
 
-import com.vallera.theskywa.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.CheckedTextView;
 import android.widget.ImageButton;
 import android.widget.TextView;
+
+import com.vallera.theskywa.R;
 
 import java.util.ArrayList;
 
@@ -119,12 +120,12 @@ public class ListEqAdapter extends BaseAdapter{
 	public void Log(String txtLog){
 	}
 
-/**
- * Callbacks from preset rows to the host screen: one opens the row menu, the other reports the
- * selected preset.
- */
-public interface ContextualListener{
-	void ShowPopupMenu(View view, long track_id, int pos);
-	void SetSelectId(long track_id, int pos);
-}
+	/**
+	 * Callbacks from preset rows to the host screen: one opens the row menu, the other reports the
+	 * selected preset.
+	 */
+	public interface ContextualListener{
+		void ShowPopupMenu(View view, long track_id, int pos);
+		void SetSelectId(long track_id, int pos);
+	}
 }

@@ -1,12 +1,13 @@
 package com.ralvefen;
 
-import com.vallera.theskywa.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+
+import com.vallera.theskywa.R;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,5 @@
 package com.ralvefen;
 
-import com.vallera.theskywa.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageButton;
 import android.widget.TextView;
+
+import com.vallera.theskywa.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -203,10 +204,10 @@ public class ListGenresAdapter extends BaseAdapter {
 	}
 	
 
-/**
- * Receives the anchor view, item id and position for a genre row's popup.
- */
-public interface ContextualListener {
-  public void ShowPopupMenu(View anchorView, long track_id, int position);
-}
+	/**
+	 * Receives the anchor view, item id and position for a genre row's popup.
+	 */
+	public interface ContextualListener {
+	  public void ShowPopupMenu(View anchorView, long track_id, int position);
+	}
 }

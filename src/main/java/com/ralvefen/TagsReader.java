@@ -1,8 +1,9 @@
 package com.ralvefen;
 
-import com.vallera.theskywa.R;
 import android.content.Context;
 import android.util.Log;
+
+import com.vallera.theskywa.R;
 
 import java.io.BufferedReader;
 import java.io.File;

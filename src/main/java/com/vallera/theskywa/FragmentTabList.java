@@ -245,6 +245,11 @@ public class FragmentTabList extends SherlockFragment implements  ActionBar.TabL
 	public static void setTrackDialog(FragmentTabList instance, Dialog dialog) {
 		instance.trackDialog = dialog;
 	}
+
+	/** The user agent dialog's name for {@link #setTrackDialog}: one dialog field holds both. */
+	public static void setActiveDialog(FragmentTabList instance, Dialog dialog) {
+		setTrackDialog(instance, dialog);
+	}
 	
 	public static ListVisualizationAdapter getSortAdapter(FragmentTabList instance)
 	{

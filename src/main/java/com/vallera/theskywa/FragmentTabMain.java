@@ -377,8 +377,9 @@ public class FragmentTabMain extends SherlockFragment implements
             Log("checkService true");
         }
 
-        // The same limits as the chart's swipe listener: 100 px of travel at over 100 px/s, at
-        // most 250 px off the line.
+        // Limits for the background's GestureListener: over 100 px of travel at over 100 px/s, at
+        // most 250 px off the line. The chart's swipe listener has the same travel and speed
+        // limits but no off-path limit.
         swipeMinDistance = 100;
         swipeMaxOffPath = 250;
         swipeThresholdVelocity = 100;

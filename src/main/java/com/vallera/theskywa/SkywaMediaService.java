@@ -1777,10 +1777,9 @@ public class SkywaMediaService extends Service {
 					NextFile(true);
 			}else
 			{
+				reconnectCount++;
 				SetVolumeStreaming(settingsObject.getVolume_value());
 				PlayFileByID(settingsObject.getCur_id_track());
-				
-				reconnectCount++;
 			}
 		}
 	}

@@ -26,7 +26,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -161,8 +163,15 @@ public class PlayStationTest {
 	}
 
 	@Test
-	public void unreachableStationShowsErrorAndReconnects() {
-		station("Gone", "/gone", null, 0); // nothing is served there: HTTP 404
+	public void unreachableStationShowsErrorAndReconnects() throws IOException {
+		String gone;
+		try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+			gone = "http://127.0.0.1:" + closed.getLocalPort() + "/gone"; // refused once closed
+		}
+		TrackObject t = new TrackObject();
+		t.setUrl_name("Gone");
+		t.setUrl_path(gone);
+		SkywaMediaService.dataSource.addFavorite(t);
 		station("Beta", "/beta", "Beta Song", 0);
 		tapRow(0);
 		Host.waitFor(() -> !errors.isEmpty(), 5000);
@@ -171,16 +180,32 @@ public class PlayStationTest {
 		Host.waitFor(() -> !errors.isEmpty(), 5000);
 		String error = main.getResources().getStringArray(R.array.error_codes)[2] + " (error code 2)";
 		assertEquals(error, text(R.id.tv_url));
-		assertEquals(server.url("/gone") + " - Gone", text(R.id.tv_narrow));
+		assertEquals(gone + " - Gone", text(R.id.tv_narrow));
 		assertEquals(2, gso().getAction_value());
 
 		gso().setAutoReconnect(true);
-		gso().setCountAutoReconnect(2);
+		gso().setCountAutoReconnect(1);
 		gso().setAutoReconnectNext(true);
 		errors.clear();
 		click(R.id.play);
 		waitTitle("Beta Song");
-		assertEquals(3, errors.size()); // the first try and two more, then the next station
+		assertEquals(2, errors.size()); // the first try and one more, then the next station
+	}
+
+	/** Issue 22: a server that goes silent with its connection open stalls the stream; the station is opened again. */
+	@Test
+	public void stalledStationReconnects() {
+		server.stalling("/stall", "Stall FM", "Stall Song", 32768); // 2 s of audio, then nothing
+		station("Stall", "/stall", null, 0);
+		tapRow(0);
+		waitTitle("Stall Song");
+		Host.waitFor(() -> server.hits("/stall") == 2, 10000);
+		assertEquals(2, server.hits("/stall"));
+		// the new start shows the station name, then the stream's title again
+		Host.waitFor(() -> titles.lastIndexOf("Stall") > titles.indexOf("Stall Song")
+				&& titles.lastIndexOf("Stall Song") > titles.lastIndexOf("Stall"), 5000);
+		assertTrue(titles.toString(), titles.lastIndexOf("Stall") > titles.indexOf("Stall Song"));
+		assertEquals("Stall Song", text(R.id.tv_narrow));
 	}
 
 	@Test

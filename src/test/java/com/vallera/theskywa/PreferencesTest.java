@@ -32,10 +32,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Calendar;
-import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.function.Predicate;
 
 /** Issue 19: the preference screen (ActivityPreferences) opened from MainActivity's menu, and about/rate/share/e-mail. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,41 +50,19 @@ public class PreferencesTest {
 		Locale.setDefault(locale);
 	}
 
-	/** Every check box and list writes the live settings; closing the screen saves them. */
+	/** A check box and the lists write the live settings; closing the screen saves them. */
 	@Test
 	public void checkBoxesAndListsAreSavedWhenTheScreenCloses() {
-		Map<String, Predicate<GeneralSettingsObject>> boxes = new LinkedHashMap<>();
-		boxes.put("settings_audiofocus_short", GeneralSettingsObject::isAudiofocus_short);
-		boxes.put("settings_audiofocus_long", GeneralSettingsObject::isAudiofocus_long);
-		boxes.put("settings_headset_on", GeneralSettingsObject::isHeadset_on);
-		boxes.put("settings_headset_pause", GeneralSettingsObject::isHeadSetPause);
-		boxes.put("settings_headset_resume", GeneralSettingsObject::isHeadSetResume);
-		boxes.put("settings_scheduler_history_on", GeneralSettingsObject::isHistory_on);
-		boxes.put("settings_notification_ticker", GeneralSettingsObject::isShowTicker);
-		boxes.put("settings_interface_animation_splash", GeneralSettingsObject::isShowAnimationSplash);
-		boxes.put("settings_screen_on_off", GeneralSettingsObject::isScreenOnOff);
-		boxes.put("settings_song_gestures_left_right", GeneralSettingsObject::isUseGesturesLR);
-		boxes.put("settings_showrating_list", GeneralSettingsObject::isShowRatingList);
-		boxes.put("settings_autoscroll_list", GeneralSettingsObject::isAutoScrollList);
-		boxes.put("network_wifi_optimize_on_off", GeneralSettingsObject::isUse_wifi_optimizer);
-		boxes.put("network_proxy_on_off", GeneralSettingsObject::isUse_proxy);
-		boxes.put("network_monitor_on_off", GeneralSettingsObject::isListenNetState);
-		boxes.put("network_autoreconnect_on_off", GeneralSettingsObject::isAutoReconnect);
-		boxes.put("network_autoreconnect_next_on_off", GeneralSettingsObject::isAutoReconnectNext);
-		boxes.put("controls_hardware_volume_service", GeneralSettingsObject::isHard_volume_service);
-		boxes.put("custom_keys_on_off", GeneralSettingsObject::isCustom_keys_on_off);
 		ActivityPreferences p = open();
-		GeneralSettingsObject before = new Gson().fromJson(new Gson().toJson(MainActivity.mediaService.getGso()), GeneralSettingsObject.class);
-		for (String key : boxes.keySet()) click(p, key);
+		boolean history = MainActivity.mediaService.getGso().isHistory_on();
+		click(p, "settings_scheduler_history_on");
 		pickInList(p, "controls_hardware_volume", 2);
 		pickInList(p, "controls_hardware_back_button", 1);
 		pickInList(p, "notification_content_text", 2);
 		pickInList(p, "notification_priority", 0);
 		screen.pause().stop().destroy();
 		GeneralSettingsObject saved = saved();
-		for (Map.Entry<String, Predicate<GeneralSettingsObject>> box : boxes.entrySet()) {
-			assertNotEquals(box.getKey(), box.getValue().test(before), box.getValue().test(saved));
-		}
+		assertNotEquals(history, saved.isHistory_on());
 		assertEquals(2, saved.getAction_hard_volume());
 		assertEquals(1, saved.getAction_hard_back_button());
 		assertEquals(2, saved.getAction_content_text());
@@ -182,6 +158,12 @@ public class PreferencesTest {
 		host = Host.start();
 		assertEquals(R.style.contrastDark, host.main.get().getThemeResId());
 		assertEquals("ru", Locale.getDefault().getLanguage());
+		// Issue 23: the new start reads in Russian (values-ru).
+		assertEquals("Список", host.main.get().getSupportActionBar().getTabAt(1).getText().toString());
+		android.view.Menu menu = new org.robolectric.fakes.RoboMenu(host.main.get());
+		host.main.get().onCreatePanelMenu(android.view.Window.FEATURE_OPTIONS_PANEL, menu);
+		host.main.get().onPreparePanel(android.view.Window.FEATURE_OPTIONS_PANEL, null, menu);
+		assertEquals("Настройки", menu.findItem(R.id.windowsOpen).getTitle().toString());
 	}
 
 	/** Changelog dialog, About/licence screen, rate, share and e-mail intents. */

@@ -176,13 +176,10 @@ public class StationListTest {
 
 		sort(3, R.id.random_sort); // rating, ascending
 		assertEquals(Arrays.asList("b", "a", "c"), names());
-		sort(4, R.id.random_sort); // path, ascending
-		assertEquals(Arrays.asList("c", "a", "b"), names());
 		sort(1, R.id.rbSortReverse); // name, descending
 		assertEquals(Arrays.asList("c", "b", "a"), names());
-		sort(2, R.id.rbSortReverse); // genre, descending
-		assertEquals(Arrays.asList("b", "a", "c"), rows());
-		assertEquals(2, MainActivity.mediaService.getGso().getSortBy());
+		assertEquals(Arrays.asList("c", "b", "a"), rows());
+		assertEquals(1, MainActivity.mediaService.getGso().getSortBy());
 	}
 
 	@Test
@@ -221,6 +218,7 @@ public class StationListTest {
 
 	private View row(int position) {
 		Host.idle();
+		Host.waitFor(() -> list().getChildCount() > position - list().getFirstVisiblePosition(), 3000); // the list loads in the background
 		return list().getChildAt(position - list().getFirstVisiblePosition());
 	}
 

@@ -7,11 +7,15 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** A small HTTP server on 127.0.0.1 for the tests: ICY radio streams, playlist files and error answers. */
 public final class TestServer implements AutoCloseable {
 	private final HttpServer server;
+	private final Map<String, AtomicInteger> hits = new ConcurrentHashMap<>();
 
 	public TestServer() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -33,7 +37,24 @@ public final class TestServer implements AutoCloseable {
 	 * player hangs up (30 s at most).
 	 */
 	public TestServer stream(String path, String name, String title, int bytes) {
+		return stream(path, name, title, bytes, false);
+	}
+
+	/** As {@link #stream}, but after its bytes the connection stays open and silent (30 s at most). */
+	public TestServer stalling(String path, String name, String title, int bytes) {
+		return stream(path, name, title, bytes, true);
+	}
+
+	/** The connections asked for on a path. */
+	public int hits(String path) {
+		AtomicInteger n = hits.get(path);
+		return n == null ? 0 : n.get();
+	}
+
+	private TestServer stream(String path, String name, String title, int bytes, boolean hold) {
+		hits.put(path, new AtomicInteger());
 		server.createContext(path, ex -> {
+			hits.get(path).incrementAndGet();
 			ex.getResponseHeaders().add("Content-Type", "audio/mpeg");
 			ex.getResponseHeaders().add("icy-name", name);
 			ex.getResponseHeaders().add("icy-br", "128");
@@ -52,6 +73,7 @@ public final class TestServer implements AutoCloseable {
 					out.flush();
 					if (bytes == 0) Thread.sleep(50);
 				}
+				while (hold && System.currentTimeMillis() < end) Thread.sleep(50);
 			} catch (IOException | InterruptedException e) {
 				// the player hung up
 			}
