@@ -22,14 +22,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Stand-in for the native BASS audio engine (un4seen.com), with only the members the app calls.
  * No sound is decoded or played. An internet stream really connects over HTTP (user agent, proxy
- * and connect timeout from BASS_SetConfig/BASS_SetConfigPtr, "Icy-MetaData: 1" asked for), keeps
- * the response headers and the ICY metadata as tags, and a daemon thread reads the body: it counts
- * the bytes behind the file positions, fills the download buffer before play, parses the ICY
- * metadata blocks (META syncs on a new title), calls the DOWNLOAD sync when the download ends
- * and the END sync once the downloaded audio (at its icy-br bitrate) has played. A playing stream
- * whose connection is open and whose play has caught up with its download is stalled. The play
- * position follows the time spent playing; FFT and sample data are silence (zeros). Errors are
- * kept per thread as in BASS.
+ * and the timeout for the server's answer from BASS_SetConfig/BASS_SetConfigPtr, "Icy-MetaData: 1"
+ * asked for), keeps the response headers and the ICY metadata as tags, and a daemon thread reads
+ * the body: it counts the bytes behind the file positions, fills the download buffer before play,
+ * parses the ICY metadata blocks (META syncs on a new title), calls the DOWNLOAD sync when the
+ * download ends and the END sync once the downloaded audio (at its icy-br bitrate) has played. A
+ * playing stream whose connection is open and whose play has caught up with its download is
+ * stalled. The play position follows the time spent playing; FFT and sample data are silence
+ * (zeros). Errors are kept per thread as in BASS.
  */
 public class BASS {
 	public static final int BASS_OK = 0;
@@ -470,7 +470,7 @@ public class BASS {
 			} catch (IOException e) {
 				// a dropped connection ends the download like the end of the stream
 			} catch (InterruptedException e) {
-				// not interrupted: free() wakes the thread
+				// nothing interrupts this thread: free() wakes it
 			}
 			conn.disconnect(); // here, as a disconnect waits for a read in progress
 			connected = false;
