@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -160,10 +161,13 @@ public class PreferencesTest {
 		assertEquals("ru", Locale.getDefault().getLanguage());
 		// Issue 23: the new start reads in Russian (values-ru).
 		assertEquals("Список", host.main.get().getSupportActionBar().getTabAt(1).getText().toString());
-		android.view.Menu menu = new org.robolectric.fakes.RoboMenu(host.main.get());
-		host.main.get().onCreatePanelMenu(android.view.Window.FEATURE_OPTIONS_PANEL, menu);
-		host.main.get().onPreparePanel(android.view.Window.FEATURE_OPTIONS_PANEL, null, menu);
-		assertEquals("Настройки", menu.findItem(R.id.windowsOpen).getTitle().toString());
+		assertEquals("Настройки", optionsMenu().findItem(R.id.windowsOpen).getTitle().toString());
+		// Issue 27: texts written in layouts and menus follow too (menu_list.xml, add_track_dialog.xml).
+		host.main.get().getSupportActionBar().setSelectedNavigationItem(1);
+		Host.idle();
+		assertEquals("Очистить список", optionsMenu().findItem(R.id.menu_clear).getTitle().toString());
+		shadowOf(host.main.get()).clickMenuItem(R.id.menu_add);
+		assertEquals("Сохранить", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title_save)).getText().toString());
 	}
 
 	/** Changelog dialog, About/licence screen, rate, share and e-mail intents. */
@@ -192,6 +196,14 @@ public class PreferencesTest {
 		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
 		assertEquals("mailto", mail.getData().getScheme());
 		assertEquals(p.getString(R.string.developer_email), mail.getData().getSchemeSpecificPart());
+	}
+
+	/** The options menu as the window builds it for the selected tab. */
+	private android.view.Menu optionsMenu() {
+		android.view.Menu menu = new org.robolectric.fakes.RoboMenu(host.main.get());
+		host.main.get().onCreatePanelMenu(android.view.Window.FEATURE_OPTIONS_PANEL, menu);
+		host.main.get().onPreparePanel(android.view.Window.FEATURE_OPTIONS_PANEL, null, menu);
+		return menu;
 	}
 
 	/** Opens the preferences as the program does: MainActivity's menu windowsOpen, startActivityForResult(…, 1). */
