@@ -7,6 +7,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.ralvefen.TrackObject;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -61,5 +63,15 @@ public final class Host {
 			shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
 			try { Thread.sleep(20); } catch (InterruptedException e) { return; }
 		}
+	}
+
+	/** A station row to seed the station list or a playlist file with. */
+	static TrackObject station(String name, String url, String genre, int rating) {
+		TrackObject t = new TrackObject();
+		t.setUrl_name(name);
+		t.setUrl_path(url);
+		t.setGenre(genre);
+		t.setRating(rating);
+		return t;
 	}
 }

@@ -67,7 +67,7 @@ public class MyPlaylistTest {
 
 	@Test
 	public void loadsTheSavedListAndSavesItOnBack() throws Exception {
-		saved(station("Alpha", "http://127.0.0.1:1/a", "Rock", 2), station("Beta", "http://127.0.0.1:1/b", "Jazz", 4));
+		saved(Host.station("Alpha", "http://127.0.0.1:1/a", "Rock", 2), Host.station("Beta", "http://127.0.0.1:1/b", "Jazz", 4));
 		open();
 		assertEquals(Arrays.asList("Alpha", "Beta"), rows());
 		TrackObject beta = (TrackObject) list().getAdapter().getItem(1);
@@ -87,7 +87,7 @@ public class MyPlaylistTest {
 	public void addDialogFetchesTheNameOverHttpAndAddsTheStationToTheList() throws Exception {
 		server = new TestServer().stream("/live", "Live FM", "Song", 0).status("/gone.m3u", 404);
 		server.text("/list.m3u", "audio/x-mpegurl", server.url("/live") + "\n");
-		saved(station("Old", server.url("/gone.m3u"), "Rock", 3));
+		saved(Host.station("Old", server.url("/gone.m3u"), "Rock", 3));
 		open();
 		popup(0, R.id.popupShowInList);
 		Dialog add = ShadowDialog.getLatestDialog();
@@ -120,7 +120,7 @@ public class MyPlaylistTest {
 
 	@Test
 	public void editsRowAndUserAgentThenCloseSavesThem() throws Exception {
-		saved(station("Alpha", "http://127.0.0.1:1/a", "Rock", 2), station("Beta", "http://127.0.0.1:1/b", "Jazz", 4));
+		saved(Host.station("Alpha", "http://127.0.0.1:1/a", "Rock", 2), Host.station("Beta", "http://127.0.0.1:1/b", "Jazz", 4));
 		open();
 		popup(1, R.id.popupEditTrack);
 		Dialog edit = ShadowDialog.getLatestDialog();
@@ -149,8 +149,8 @@ public class MyPlaylistTest {
 
 	@Test
 	public void sortsByNameReversedAndSearchFiltersByName() throws Exception {
-		saved(station("Beta", "http://127.0.0.1:1/b", "", 0), station("Gamma", "http://127.0.0.1:1/g", "", 0),
-				station("Alpha", "http://127.0.0.1:1/a", "", 0));
+		saved(Host.station("Beta", "http://127.0.0.1:1/b", "", 0), Host.station("Gamma", "http://127.0.0.1:1/g", "", 0),
+				Host.station("Alpha", "http://127.0.0.1:1/a", "", 0));
 		open();
 		shadowOf(pls.get()).clickMenuItem(R.id.sortPlsMenu);
 		Dialog sort = ShadowDialog.getLatestDialog();
@@ -171,8 +171,8 @@ public class MyPlaylistTest {
 
 	@Test
 	public void deletesTheSelectedRowsThenAll() throws Exception {
-		saved(station("Alpha", "http://127.0.0.1:1/a", "", 0), station("Beta", "http://127.0.0.1:1/b", "", 0),
-				station("Gamma", "http://127.0.0.1:1/g", "", 0));
+		saved(Host.station("Alpha", "http://127.0.0.1:1/a", "", 0), Host.station("Beta", "http://127.0.0.1:1/b", "", 0),
+				Host.station("Gamma", "http://127.0.0.1:1/g", "", 0));
 		open();
 		select(0, 2);
 		ActivityMyPlaylist.getActionMode(pls.get()).getMenu().performIdentifierAction(R.id.selectAll, 0);
@@ -186,8 +186,8 @@ public class MyPlaylistTest {
 
 	@Test
 	public void copiesTheSelectedRowsToTheStationList() throws Exception {
-		saved(station("Alpha", "http://127.0.0.1:1/a", "Rock", 1), station("Beta", "http://127.0.0.1:1/b", "", 0),
-				station("Gamma", "http://127.0.0.1:1/g", "Pop", 5));
+		saved(Host.station("Alpha", "http://127.0.0.1:1/a", "Rock", 1), Host.station("Beta", "http://127.0.0.1:1/b", "", 0),
+				Host.station("Gamma", "http://127.0.0.1:1/g", "Pop", 5));
 		open();
 		select(0, 2);
 		ActivityMyPlaylist.getActionMode(pls.get()).getMenu().performIdentifierAction(R.id.Community_Del, 0);
@@ -202,7 +202,7 @@ public class MyPlaylistTest {
 	@Test
 	public void tappingARowPlaysItsUrlAndTheMiniPlayerFollows() throws Exception {
 		server = new TestServer().stream("/live", "Live FM", "Artist - Song", 0);
-		saved(station("Live", server.url("/live"), "", 0));
+		saved(Host.station("Live", server.url("/live"), "", 0));
 		open();
 		list().performItemClick(list().getChildAt(0), 0, 0);
 		assertEquals(server.url("/live"), MainActivity.mediaService.getGso().getTrackObject().getUrl_path());
@@ -222,7 +222,7 @@ public class MyPlaylistTest {
 				"\uFEFF#EXTM3U\n#EXTINF:-1,Радио Один\nhttp://127.0.0.1:1/one\n".getBytes(StandardCharsets.UTF_8));
 		Files.write(new File(dir, "two.pls").toPath(),
 				"[playlist]\nFile1=http://127.0.0.1:1/two\nTitle1=Two\nLength1=-1\nNumberOfEntries=1\nVersion=2\n".getBytes(StandardCharsets.UTF_8));
-		saved(station("Alpha", "http://127.0.0.1:1/a", "", 0));
+		saved(Host.station("Alpha", "http://127.0.0.1:1/a", "", 0));
 		open();
 		MainActivity.mediaService.getGso().setPath_open_add_mypls(dir.getPath());
 
@@ -248,7 +248,7 @@ public class MyPlaylistTest {
 
 	@Test
 	public void savesAsM3u8AndAsksBeforeOverwriting() throws Exception {
-		saved(station("Радио", "http://127.0.0.1:1/a", "", 0), station("Beta", "http://127.0.0.1:1/b", "", 0));
+		saved(Host.station("Радио", "http://127.0.0.1:1/a", "", 0), Host.station("Beta", "http://127.0.0.1:1/b", "", 0));
 		open();
 		MainActivity.mediaService.getGso().setPath_save_mypls(dir.getPath());
 		File out = new File(dir, "mine.m3u8");
@@ -334,15 +334,6 @@ public class MyPlaylistTest {
 		pls = Robolectric.buildActivity(ActivityMyPlaylist.class, intent).setup();
 		Host.waitFor(() -> pls.get().findViewById(R.id.progressBarPlayList).getVisibility() == View.GONE, 5000);
 		Host.idle();
-	}
-
-	private static TrackObject station(String name, String url, String genre, int rating) {
-		TrackObject t = new TrackObject();
-		t.setUrl_name(name);
-		t.setUrl_path(url);
-		t.setGenre(genre);
-		t.setRating(rating);
-		return t;
 	}
 
 	private File file() {

@@ -101,7 +101,7 @@ public class StationListTest {
 	@Test
 	public void rowPopupPlaysEditsSetsTheAgentAndDeletes() {
 		server.stream("/one", "One FM", "Song", 0);
-		seed(station("One", server.url("/one"), "Rock", 4), station("Two", "http://127.0.0.1:1/two", "Jazz", 2));
+		seed(Host.station("One", server.url("/one"), "Rock", 4), Host.station("Two", "http://127.0.0.1:1/two", "Jazz", 2));
 		tab();
 		RatingBar stars = (RatingBar) row(0).findViewById(R.id.rating_button);
 		assertEquals(View.VISIBLE, stars.getVisibility());
@@ -137,8 +137,8 @@ public class StationListTest {
 
 	@Test
 	public void actionModeEditsTheSelectedRowDeletesTheSelectedAndClearsTheList() {
-		seed(station("A", "http://127.0.0.1:1/a", "", 0), station("B", "http://127.0.0.1:1/b", "", 0),
-				station("C", "http://127.0.0.1:1/c", "", 0), station("D", "http://127.0.0.1:1/d", "", 0));
+		seed(Host.station("A", "http://127.0.0.1:1/a", "", 0), Host.station("B", "http://127.0.0.1:1/b", "", 0),
+				Host.station("C", "http://127.0.0.1:1/c", "", 0), Host.station("D", "http://127.0.0.1:1/d", "", 0));
 		tab();
 		list().getOnItemLongClickListener().onItemLongClick(list(), row(0), 0, 0);
 		Host.idle();
@@ -167,8 +167,8 @@ public class StationListTest {
 
 	@Test
 	public void dragReordersAndTheSortDialogSortsBothWays() {
-		seed(station("b", "http://127.0.0.1:1/3", "Rock", 1), station("c", "http://127.0.0.1:1/1", "Jazz", 3),
-				station("a", "http://127.0.0.1:1/2", "Pop", 2));
+		seed(Host.station("b", "http://127.0.0.1:1/3", "Rock", 1), Host.station("c", "http://127.0.0.1:1/1", "Jazz", 3),
+				Host.station("a", "http://127.0.0.1:1/2", "Pop", 2));
 		tab();
 		drag(0, 1);
 		assertEquals(Arrays.asList("c", "b", "a"), names());
@@ -184,8 +184,8 @@ public class StationListTest {
 
 	@Test
 	public void searchFieldFiltersByName() {
-		seed(station("Jazz One", "http://127.0.0.1:1/1", "", 0), station("Rock", "http://127.0.0.1:1/2", "", 0),
-				station("jazz two", "http://127.0.0.1:1/3", "", 0));
+		seed(Host.station("Jazz One", "http://127.0.0.1:1/1", "", 0), Host.station("Rock", "http://127.0.0.1:1/2", "", 0),
+				Host.station("jazz two", "http://127.0.0.1:1/3", "", 0));
 		tab();
 		shadowOf(host.main.get()).clickMenuItem(R.id.menu_search);
 		assertEquals(View.VISIBLE, host.main.get().findViewById(R.id.search_layout).getVisibility());
@@ -197,15 +197,6 @@ public class StationListTest {
 
 	private void seed(TrackObject... tracks) {
 		SkywaMediaService.dataSource.addFavorites(new ArrayList<>(Arrays.asList(tracks)));
-	}
-
-	private static TrackObject station(String name, String url, String genre, int rating) {
-		TrackObject t = new TrackObject();
-		t.setUrl_name(name);
-		t.setUrl_path(url);
-		t.setGenre(genre);
-		t.setRating(rating);
-		return t;
 	}
 
 	private FragmentTabList fragment() {
