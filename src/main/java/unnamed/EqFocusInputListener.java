@@ -16,9 +16,8 @@ public class EqFocusInputListener
 	}
 	
 	public void onClick(View v) {
-		 // Focus is cleared before the soft keyboard is requested; SHOW_IMPLICIT lets the system
-		 // ignore the request.
-		 eq.nameField.clearFocus();
+		 // The field takes focus before the soft keyboard is requested for it.
+		 eq.nameField.requestFocus();
          ((InputMethodManager) eq.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(eq.nameField, InputMethodManager.SHOW_IMPLICIT);
 	}
 }

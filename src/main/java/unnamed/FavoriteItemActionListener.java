@@ -39,8 +39,9 @@ public class FavoriteItemActionListener implements QuickActionGeneral.OnActionIt
       switch (pos) {
          case 0: // Clicked item in menu 1
             // Replays a normal tap on the row so the list's own item-click handler runs.
-            // getChildAt counts only the visible child views, so position must fall among them.
-            FragmentTabList.getListView(this.fragment).performItemClick(FragmentTabList.getListView(this.fragment).getChildAt(this.position), this.position, this.trackId);
+            // getChildAt counts only the visible child views, so the first visible position is
+            // taken off.
+            FragmentTabList.getListView(this.fragment).performItemClick(FragmentTabList.getListView(this.fragment).getChildAt(this.position - FragmentTabList.getListView(this.fragment).getFirstVisiblePosition()), this.position, this.trackId);
             this.fragment.popupMenu.dismiss();
             break;
          case 1: // Clicked item in menu 2

@@ -16,9 +16,8 @@ public class FocusInputListener
 	}
 	
 	public void onClick(View v) {
-		 // Focus is cleared before the soft keyboard is requested; with SHOW_IMPLICIT the system
-		 // may ignore the request.
-		 dialog.nameField.clearFocus();
+		 // The field takes focus before the soft keyboard is requested for it.
+		 dialog.nameField.requestFocus();
          ((InputMethodManager) dialog.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(dialog.nameField, InputMethodManager.SHOW_IMPLICIT);
 	}
 }

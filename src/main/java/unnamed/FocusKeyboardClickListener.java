@@ -19,7 +19,7 @@ public class FocusKeyboardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // SHOW_IMPLICIT marks the request as not explicitly made by the user.
-        dialog.nameEdit.clearFocus();
+        dialog.nameEdit.requestFocus();
         ((InputMethodManager)dialog.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(dialog.nameEdit, InputMethodManager.SHOW_IMPLICIT);
     }
 }

@@ -30,7 +30,7 @@ public class GenreActionItemClickListener implements OnActionItemClickListener {
         // data. Any other index does nothing and leaves the popup open.
         switch (pos) {
             case 0:
-                FragmentTabGenres.getListView(genres).performItemClick(FragmentTabGenres.getListView(genres).getChildAt(position), position, id);
+                FragmentTabGenres.getListView(genres).performItemClick(FragmentTabGenres.getListView(genres).getChildAt(position - FragmentTabGenres.getListView(genres).getFirstVisiblePosition()), position, id);
                 quickAction.dismiss();
                 break;
             case 1:

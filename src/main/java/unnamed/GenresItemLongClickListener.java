@@ -20,7 +20,7 @@ public class GenresItemLongClickListener implements AdapterView.OnItemLongClickL
         if (MainActivity.level == 2) {
             this.fragment.ShowPopupMenu(view.findViewById(2131427417), ((GenreObject) FragmentTabGenres.getAdapter(this.fragment).getItemData().get(i)).getId(), i);
         }
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // A press that opened the popup is consumed, so no item click follows on release.
+        return MainActivity.level == 2;
     }
 }

@@ -30,7 +30,7 @@ public class HistoryCheckClickListener implements View.OnClickListener {
             adapter.setEditItem(false);
             adapter.notifyDataSetChanged();
         }
-        // The contextual menu is hidden on every click, whether checking or unchecking.
+        // The contextual menu is refreshed on every click; it closes only when nothing is selected.
         adapter.contextualListener.HideContextualMenu();
         adapter.Log("countSelected= "+ ListHistoryAdapter.getCheckedItems(adapter).size());
     }

@@ -28,7 +28,7 @@ public class HistoryMenuItemClickListener implements QuickActionGeneral.OnAction
         switch (pos) {
             case 0:
                 // Simulates a tap, so the list's normal item click handler runs.
-                ActivityMyHistory.getHistoryList(activity).performItemClick(ActivityMyHistory.getHistoryList(activity).getChildAt(position), position, itemID);
+                ActivityMyHistory.getHistoryList(activity).performItemClick(ActivityMyHistory.getHistoryList(activity).getChildAt(position - ActivityMyHistory.getHistoryList(activity).getFirstVisiblePosition()), position, itemID);
                 activity.popupMenu.dismiss();
                 break;
 

@@ -98,12 +98,16 @@ public class MediaControlReceiver extends BroadcastReceiver {
 							 service.PauseFile();
 						 } else if (TelephonyManager.EXTRA_STATE_IDLE.equals(stateStr)) {
 							 // unusedFlag is also cleared by the noisy-audio branch, so playback
-							 // paused there is not resumed here.
+							 // paused there is not resumed here. The call is over, so the flag is
+							 // cleared for the next one.
 							 if (service.unusedFlag) {
+								 service.unusedFlag = false;
 								 service.PlayFileByID(SkywaMediaService.getSettingsObject(this.service).getCur_id_track());
 							 }
 						 } else if (TelephonyManager.EXTRA_STATE_OFFHOOK.equals(stateStr)) {
-							 service.unusedFlag = BASS.BASS_ChannelIsActive(SkywaMediaService.getChannel(this.service)) == BASS.BASS_ACTIVE_PLAYING;
+							 // An answered call keeps what ringing recorded; a call made from idle
+							 // records it here.
+							 service.unusedFlag |= BASS.BASS_ChannelIsActive(SkywaMediaService.getChannel(this.service)) == BASS.BASS_ACTIVE_PLAYING;
 							 service.PauseFile();
 						 }
 					 }					 

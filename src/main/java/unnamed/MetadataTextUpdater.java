@@ -47,7 +47,7 @@ class MetadataTextUpdater implements Runnable {
             }
          }
          if (!valid) {
-            // Pure ASCII text keeps the stream name as it was.
+            // Only non-ASCII text is re-decoded; pure ASCII text keeps the stream name as it was.
             newName = new String(bytes, "UTF-8");
             FragmentTabList.setLastUrl(newName);
          }

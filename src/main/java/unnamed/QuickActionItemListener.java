@@ -39,7 +39,7 @@ public class QuickActionItemListener implements QuickActionGeneral.OnActionItemC
             // handling.
             case 0:
                 // Play Track
-                ActivityMyPlaylist.getListView(playlist).performItemClick(ActivityMyPlaylist.getListView(playlist).getChildAt(position), position, id);
+                ActivityMyPlaylist.getListView(playlist).performItemClick(ActivityMyPlaylist.getListView(playlist).getChildAt(position - ActivityMyPlaylist.getListView(playlist).getFirstVisiblePosition()), position, id);
                 // Dismiss the popup
                 playlist.popupMenu.dismiss();
                 break;

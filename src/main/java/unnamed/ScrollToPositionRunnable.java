@@ -24,9 +24,9 @@ public class ScrollToPositionRunnable implements Runnable
     {
         listView.setFastScrollEnabled(false);
         listView.setSelection(position);
-        // getChildAt counts only rows currently laid out, so it can return null; focus is
-        // requested only for an existing row.
-        View item = listView.getChildAt(position);
+        // getChildAt counts only rows currently laid out, from the first visible one, so it can
+        // return null; focus is requested only for an existing row.
+        View item = listView.getChildAt(position - listView.getFirstVisiblePosition());
 
         if(item != null)
         {

@@ -13,8 +13,9 @@ public class ScrollToPositionRunnable2 implements Runnable {
         view.setFastScrollEnabled(false);
         view.setSelection(position);
 
-        // getChildAt counts only visible children, so a null result is possible and is skipped.
-        final View selectedView = view.getChildAt(position);
+        // getChildAt counts only visible children, from the first visible position, so a null
+        // result is possible and is skipped.
+        final View selectedView = view.getChildAt(position - view.getFirstVisiblePosition());
         if (selectedView != null) {
             selectedView.requestFocus();
         }

@@ -24,9 +24,9 @@ public class ScrollToPositionTask implements Runnable {
         // Fast scroll is turned off before jumping; EnableFastScrollTask turns it back on.
         listView.setFastScrollEnabled(false);
         listView.setSelection(position);
-        // getChildAt indexes only the rows on screen, so it can return null, and then focus is not
-        // requested.
-        View view = listView.getChildAt(position);
+        // getChildAt indexes only the rows on screen, from the first visible one, so it can return
+        // null, and then focus is not requested.
+        View view = listView.getChildAt(position - listView.getFirstVisiblePosition());
         if (view != null) {
             view.requestFocus();
         }

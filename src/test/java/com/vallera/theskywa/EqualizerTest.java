@@ -171,6 +171,15 @@ public class EqualizerTest {
 		assertEquals(dir.getPath(), MainActivity.mediaService.getGso().getPath_load_eq());
 	}
 
+	/** A tap on the name field keeps it focused for the keyboard it asks for (EqFocusInputListener). */
+	@Test
+	public void tapOnTheFileNameFieldKeepsItsFocus() {
+		EditText name = (EditText) fileDialog(R.id.menu_export).get().findViewById(R.id.new_folder_name);
+		name.requestFocus();
+		name.performClick();
+		assertTrue(name.isFocused());
+	}
+
 	private ActivityController<ImportExportDialogEq> fileDialog(int menuItem) {
 		shadowOf(host.main.get()).clickMenuItem(menuItem);
 		request = shadowOf(host.main.get()).getNextStartedActivityForResult();

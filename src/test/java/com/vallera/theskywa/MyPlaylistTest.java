@@ -279,6 +279,17 @@ public class MyPlaylistTest {
 		assertEquals(out.getPath(), shadowOf(again).getResultIntent().getStringExtra("savepls_name"));
 	}
 
+	/** A tap on the name field keeps it focused for the keyboard it asks for (FocusKeyboardClickListener). */
+	@Test
+	public void tapOnTheSaveNameFieldKeepsItsFocus() throws Exception {
+		saved(Host.station("Alpha", "http://127.0.0.1:1/a", "", 0));
+		open();
+		EditText name = (EditText) openSave().findViewById(R.id.dialog_open_file_name_edit);
+		name.requestFocus();
+		name.performClick();
+		assertTrue(name.isFocused());
+	}
+
 	private Intent started;
 
 	private OpenAddDialog openAdd() {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 /** Issue 12: the now-playing tab's extras (volume, toggles, rating, visualisation, swipes, sleep timer, history items). */
@@ -212,6 +214,19 @@ public class NowPlayingTest {
 		Host.idle();
 		assertFalse(gso().isTimer_sleep_on());
 		assertFalse(sleep.isChecked());
+		assertEquals(2, gso().getAction_value());
+	}
+
+	/** A check that comes late (the main thread busy) and skips the end second still stops playback. */
+	@Test
+	public void sleepTimerStopsPlaybackWhenItsCheckSkipsTheEndSecond() throws Exception {
+		playStations("Alpha");
+		while (System.currentTimeMillis() % 1000 > 100) Thread.sleep(20);
+		gso().setTimer_sleep_value(System.currentTimeMillis() + 1000);
+		view(R.id.sleep_mod).performClick(); // on: checks now, then 1000 ms later
+		Thread.sleep(2000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertFalse(gso().isTimer_sleep_on());
 		assertEquals(2, gso().getAction_value());
 	}
 

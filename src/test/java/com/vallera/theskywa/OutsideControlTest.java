@@ -256,6 +256,18 @@ public class OutsideControlTest {
 		assertEquals("stopped", now());
 	}
 
+	/** An answered call (ringing, off-hook, idle) resumes what it paused. */
+	@Test
+	public void answeredCallResumesPlayback() {
+		svc.PlayFileByID(svc.getGso().getCur_id_track());
+		playFully();
+		phone(TelephonyManager.EXTRA_STATE_RINGING);
+		phone(TelephonyManager.EXTRA_STATE_OFFHOOK);
+		assertEquals("stopped", now());
+		phone(TelephonyManager.EXTRA_STATE_IDLE);
+		assertEquals("B", now());
+	}
+
 	private void phone(String state) {
 		app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state));
 		Host.idle();

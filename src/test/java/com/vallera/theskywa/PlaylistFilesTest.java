@@ -136,6 +136,15 @@ public class PlaylistFilesTest {
 		assertEquals(new File(top, "lists").getPath(), MainActivity.mediaService.getGso().getPath_import_pls());
 	}
 
+	/** A tap on the name field keeps it focused for the keyboard it asks for (FocusInputListener). */
+	@Test
+	public void tapOnTheNameFieldKeepsItsFocus() {
+		EditText name = (EditText) start(R.id.menu_export_pls, ImportExportDialog.class).findViewById(R.id.new_folder_name);
+		name.requestFocus();
+		name.performClick();
+		assertTrue(name.isFocused());
+	}
+
 	/** Clicks a menu item of the List tab and starts the dialog activity it asked for, as Android does. */
 	private Activity start(int menuItem, Class<? extends Activity> type) {
 		host.main.get().getSupportActionBar().setSelectedNavigationItem(1);
