@@ -346,11 +346,10 @@ public class ActivityMyPlaylist extends SherlockActivity implements ContextualLi
 					editorAdapter.SetPaddingDropButton(MainActivity.mediaService.getGso().getpR());
 				}		
 			} catch (Exception ex) { }					
-			// The playlist is loaded only when the media service exists; otherwise the list stays
-			// empty.
-			loadTask = new PlaylistLoadTask(this, null);
-			loadTask.execute();
 		}
+		// The playlist is loaded whether or not the media service exists yet.
+		loadTask = new PlaylistLoadTask(this, null);
+		loadTask.execute();
 	}
 
 	@Override

@@ -367,14 +367,16 @@ public class FragmentTabList extends SherlockFragment implements  ActionBar.TabL
 	public void onResume() {
 
 		super.onResume();
-		// Favorites are reloaded on every resume, but only while the database is open.
-		if(SkywaMediaService.dataSource.checkOpenDB()){ 
+		// Favorites are reloaded on every resume, but only while the service's database exists and
+		// is open.
+		if(SkywaMediaService.dataSource != null && SkywaMediaService.dataSource.checkOpenDB()){ 
 			this.loadTask = new FavoritesLoadTask(this, null);
 			loadTask.execute();
 		}
-	    if(editorAdapter!=null)
+	    if(editorAdapter!=null && checkService()){
 	    editorAdapter.SetPaddingDropButton(MainActivity.mediaService.getGso().getpR());
 	    editorAdapter.SetShowRating(MainActivity.mediaService.getGso().isShowRatingList());
+	    }
 	}
 	
 	public static void flashItemFor(FragmentTabList instance, final DragSortListView listView, final int idx ) {
@@ -876,8 +878,8 @@ public class FragmentTabList extends SherlockFragment implements  ActionBar.TabL
 	}
 	
 	private void downloadPlaylist(final String name, final String url, final String genre, final int rate) {
-		   // This dialog is local and shadows the static field, which is left unchanged here.
-		   final ProgressDialog progressDialog = new ProgressDialog(getActivity());
+		   // The dialog goes in the static field, so cancelPending closes it when the view goes.
+		   progressDialog = new ProgressDialog(getActivity());
 	       progressDialog.setIndeterminate(true);
 	       progressDialog.setCancelable(true);
 	       progressDialog.setMessage(getActivity().getResources().getString(R.string.wait_download_pls));
@@ -889,9 +891,9 @@ public class FragmentTabList extends SherlockFragment implements  ActionBar.TabL
 	       progressDialog.setButton(ProgressDialog.BUTTON_NEGATIVE, getResources().getString(android.R.string.cancel), new ProgressDismissClickListener(this, progressDialog));
 
 		    try {
-				// This request carries no context. Its cancellation runs through the progress
-				// dialog's cancel and negative-button listeners.
-				httpClient.get( url,  new PlaylistDownloadResponseHandler(this, progressDialog, url, file, name, genre, rate));
+				// The request carries the activity, so cancelPending and the progress dialog's
+				// cancel and negative-button listeners cancel it.
+				httpClient.get( getActivity(), url,  new PlaylistDownloadResponseHandler(this, progressDialog, url, file, name, genre, rate));
 		    } catch (final java.lang.Exception e) {
 				if (progressDialog != null )  progressDialog.dismiss();
 			}

@@ -599,14 +599,13 @@ public class FragmentTabMain extends SherlockFragment implements
     }
 
     /**
-     * This parses the stored current time from the settings as seconds in a double and truncates
+     * This parses the given current time as seconds in a double and truncates
      * it. For example, "125.7" shows 02:05, and unparsable text shows 00:00.
      */
     private void parseTrackTime(String trackTime) {
         try {
             // сохраняем значение
-            long getLongValue = (long) Double.parseDouble(MainActivity.mediaService
-                    .getGso().getCur_time_track());
+            long getLongValue = (long) Double.parseDouble(trackTime);
             // вызываем ее
             showTrackTime(getLongValue);
         } catch (NumberFormatException nfe) {

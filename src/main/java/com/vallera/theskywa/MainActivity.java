@@ -386,13 +386,13 @@ public class MainActivity extends SherlockFragmentActivity {
 		}
 		
 		// With exitFromMenu the service is stopped; otherwise it keeps running and only its close
-		// value is reset to 0.
+		// value is reset to 0, once the service has been connected.
 		if(exitFromMenu){
 			if ( serviceIntent != null ){
 				stopService(serviceIntent);
 				Log("DESTROY from ExitMenu!!!!!!!!!");
 			}
-		}else{
+		}else if(mediaService != null){
 			mediaService.setIntClose(0);
 			Log("DESTROY!!!!!!!!!");
 		}

@@ -341,7 +341,8 @@ public class SkywaMediaService extends Service {
 		return binder;
 	}
 	
-	public boolean onUnBind(Intent intent) {
+	@Override
+	public boolean onUnbind(Intent intent) {
 		Log.e(logTag,"onUnBind Service");	
 		return true;
 	}

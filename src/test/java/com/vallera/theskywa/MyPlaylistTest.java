@@ -84,6 +84,23 @@ public class MyPlaylistTest {
 	}
 
 	@Test
+	public void loadsAndKeepsTheSavedListBeforeTheServiceIsBound() throws Exception {
+		saved(Host.station("Alpha", "http://127.0.0.1:1/a", "Rock", 2), Host.station("Beta", "http://127.0.0.1:1/b", "Jazz", 4));
+		// The screen comes back in a new process, before the main screen has bound the service.
+		MainActivity.mediaService = null;
+		try {
+			pls = Robolectric.buildActivity(ActivityMyPlaylist.class).setup();
+			Host.waitFor(() -> pls.get().findViewById(R.id.progressBarPlayList).getVisibility() == View.GONE, 5000);
+			Host.idle();
+			assertEquals(Arrays.asList("Alpha", "Beta"), rows());
+			pls.get().onBackPressed();
+			assertEquals(2, Files.readAllLines(file().toPath()).size());
+		} finally {
+			MainActivity.mediaService = host.service.get();
+		}
+	}
+
+	@Test
 	public void addDialogFetchesTheNameOverHttpAndAddsTheStationToTheList() throws Exception {
 		server = new TestServer().stream("/live", "Live FM", "Song", 0).status("/gone.m3u", 404);
 		server.text("/list.m3u", "audio/x-mpegurl", server.url("/live") + "\n");

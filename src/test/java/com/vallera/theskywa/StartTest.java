@@ -9,20 +9,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.internal.view.menu.MenuBuilder;
+import com.ralvefen.DataSource;
 import com.ralvefen.GeneralSettings;
 import com.ralvefen.GeneralSettingsObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The start: splash, service started and bound, four tabs with their screens and menus, exit, back modes. */
@@ -131,5 +136,29 @@ public class StartTest {
 		main.sendBroadcast(new Intent(SkywaMediaService.SKYWA_ACTION).putExtra(SkywaMediaService.SKYWA_ONOFFSCREEN_Task, "0"));
 		Host.idle();
 		assertEquals(0, main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+	}
+
+	@Test
+	public void aScreenRestoredBeforeTheServiceIsBoundResumesAndCloses() {
+		host = Host.start();
+		host.main.get().getSupportActionBar().setSelectedNavigationItem(1);
+		Host.idle();
+		Bundle saved = new Bundle();
+		host.main.saveInstanceState(saved);
+		// A new process, the service not yet created: the screen comes back on the list tab and goes away
+		// before the binding is delivered.
+		MainActivity.mediaService = null;
+		DataSource db = SkywaMediaService.dataSource;
+		SkywaMediaService.dataSource = null;
+		shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
+				new ComponentName(RuntimeEnvironment.getApplication(), SkywaMediaService.class));
+		try {
+			ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup(saved);
+			assertNotNull(again.get().findViewById(R.id.search_input));
+			again.pause().stop().destroy();
+		} finally {
+			MainActivity.mediaService = host.service.get();
+			SkywaMediaService.dataSource = db;
+		}
 	}
 }
