@@ -117,7 +117,7 @@ public class AboutLicenceDialog extends Activity {
 
 			if( where1 != where) {
 				text.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 
-						where1, where, Spannable.SPAN_MARK_MARK);
+						where1, where, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 		}
 	}

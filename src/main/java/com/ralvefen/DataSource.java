@@ -116,8 +116,8 @@ public class DataSource
 			long track_id = cursor.getLong(cursor.getColumnIndex(favoriteColumns[0]));
 			
 			check = track_id == track_ID;
-			cursor.close();
 		}
+		if (cursor != null) cursor.close();
 		return check;
 	}
 	/**
@@ -246,8 +246,8 @@ public class DataSource
 		if (cursor != null && cursor.moveToFirst())
 		{
 			track_id  = cursor.getLong(cursor.getColumnIndex(favoriteColumns[0]));
-			cursor.close();
 		}
+		if (cursor != null) cursor.close();
 		return track_id;
 	}
 	/**
@@ -325,7 +325,7 @@ public class DataSource
 		return object;
 	}
 	/**
-	 * Update all <b>Favorites</b> tracks
+	 * Update all <b>Favorites</b> tracks, each in the row of its own id
 	 * @param id
 	 * @param objects
 	 * @return
@@ -341,7 +341,7 @@ public class DataSource
 				args.put(favoriteColumns[1], gson.toJson(objects.get(j)));
 				database.beginTransaction();
 				try {
-					affectedRows = database.update("FavoriteTable", args, favoriteColumns[0] + " = " + id, null);
+					affectedRows = database.update("FavoriteTable", args, favoriteColumns[0] + " = ?", new String[]{ String.valueOf(objects.get(j).getId()) });
 					database.setTransactionSuccessful();
 				} finally {
 					database.endTransaction();
@@ -775,7 +775,6 @@ public class DataSource
 				output.add(title);
 				cursor.moveToNext();
 			}
-			cursor.close();
 			// "All <genre>" always ends up first, e.g. "All Rock" for genre "Rock". It is added
 			// even when no row holds that value, and any existing copy is removed so it is not
 			// listed twice.
@@ -784,6 +783,7 @@ public class DataSource
 				output.add(0, "All " + genreName);
 			}
 		}
+		if (cursor != null) cursor.close();
 		
 		return output;
 	}
@@ -881,7 +881,7 @@ public class DataSource
 				// Sort ids continue from the current count, e.g. 10 rows plus three genres give
 				// 10, 11, 12.
 				genres.get(i).setSort_id(count + i);
-				
+				compileStatement.bindString(genreClassIndex, gson.toJson(genres.get(i)));
 				compileStatement.bindString(genreNameIndex, genres.get(i).getName_genre());
 				compileStatement.bindString(genreSubnameIndex, genres.get(i).getName_subgenre());
 				compileStatement.bindLong(genreSortIdIndex, count + i );
@@ -992,8 +992,7 @@ public class DataSource
 			for (int i = 0; i < length; i++) {
 				eqObj = gson.fromJson(cursor.getString(cursor.getColumnIndex(eqColumns[1])), EQObject.class);
 				eqObj.setId(cursor.getLong(cursor.getColumnIndex(eqColumns[0])));
-				// Every preset is given sort id 1 here, whatever column_sortid holds.
-				eqObj.setSort_id(1L);
+				eqObj.setSort_id(cursor.getLong(cursor.getColumnIndex(eqColumns[2])));
 				eqObj.setCur_eq(cursor.getLong(cursor.getColumnIndex(eqColumns[3])));
 				output.add(eqObj);
 				cursor.moveToNext();
@@ -1020,8 +1019,8 @@ public class DataSource
 				output = gson.fromJson(cursor.getString(cursor.getColumnIndex(eqColumns[1])), EQObject.class);
 				output.setId(cursor.getLong(cursor.getColumnIndex(eqColumns[0])));
 				output.setCur_eq(cursor.getLong(cursor.getColumnIndex(eqColumns[3])));
-				cursor.close();
 			}
+			cursor.close();
 		}
 		return output;
 	}

@@ -159,15 +159,15 @@ public class EQPresetsLoadTask {
     	
     }
     /**
-     * Any exception while styling or showing the toast, such as a null view from getView, is
-     * swallowed, and then no toast appears.
+     * A null view from getView (a text toast on newer Android) leaves the toast unstyled. Any
+     * exception while styling or showing the toast is swallowed, and then no toast appears.
      */
     private static void showToast(Context context, CharSequence text, int duration) {    
     	try {	
         Toast toast = Toast.makeText(context, text, duration);    
         View toastView = toast.getView();
        
-        toastView.setBackgroundResource(android.R.drawable.toast_frame);
+        if (toastView != null) toastView.setBackgroundResource(android.R.drawable.toast_frame);
         if(toastView instanceof RelativeLayout) {
             TextView text1 = (TextView) ((RelativeLayout) toastView).getChildAt(0);
             text1.setTextSize(14);

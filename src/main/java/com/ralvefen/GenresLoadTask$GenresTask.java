@@ -7,6 +7,7 @@ import com.vallera.theskywa.SkywaMediaService;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
@@ -34,12 +35,14 @@ public class GenresLoadTask$GenresTask extends AsyncTask<Integer, String, String
         SkywaMediaService.dataSource.deleteAllGenreFromGenres();
 
         try {
-            totalLen = GenresLoadTask.context.getResources().openRawResource(GenresLoadTask.resourceId).available();
+            // One stream gives the size and is then read, so the reader's close releases it.
+            InputStream genresStream = GenresLoadTask.context.getResources().openRawResource(GenresLoadTask.resourceId);
+            totalLen = genresStream.available();
 
             s1 = System.currentTimeMillis();
             s2 = System.currentTimeMillis();
 
-            reader = new BufferedReader(new InputStreamReader(GenresLoadTask.context.getResources().openRawResource(GenresLoadTask.resourceId), "UTF8"));
+            reader = new BufferedReader(new InputStreamReader(genresStream, "UTF8"));
 
             while ((line = reader.readLine()) != null) {
                 if (isCancelled()) {

@@ -96,7 +96,7 @@ public static GenresLoadTask$GenresTask SMT;
         try {
             Toast toast = Toast.makeText(context, message, duration);
             View view = toast.getView();
-            view.setBackgroundResource(android.R.drawable.toast_frame);
+            if (view != null) view.setBackgroundResource(android.R.drawable.toast_frame);
             if (view instanceof RelativeLayout) {
                 RelativeLayout r = (RelativeLayout) view;
                 TextView tv = (TextView) r.getChildAt(0);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.vallera.theskywa.R;
 
 import java.io.BufferedReader;
@@ -87,7 +88,7 @@ public class HistorySaveToFile {
 
     /**
      * Lines are joined without newlines, which keeps valid JSON valid because newlines inside
-     * strings are escaped. A missing file raises FileNotFoundException and yields an empty list.
+     * strings are escaped. A missing or malformed file yields an empty list.
      */
     public ArrayList<HistorySongs> LoadHistory() {
         ArrayList<HistorySongs> Songs = new ArrayList<>();
@@ -102,7 +103,7 @@ public class HistorySaveToFile {
             }
             Type collectionType = new HistorySaveToFileListType2(this).getType();
             Songs = gson.fromJson(sb.toString(), collectionType);
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
             Songs = new ArrayList<>();
         } finally {
@@ -125,7 +126,7 @@ public class HistorySaveToFile {
         try {
             Toast toast = Toast.makeText(context, message, duration);
             View view = toast.getView();
-            view.setBackgroundResource(android.R.drawable.toast_frame);
+            if (view != null) view.setBackgroundResource(android.R.drawable.toast_frame);
             if (view instanceof RelativeLayout) {
                 RelativeLayout r = (RelativeLayout) view;
                 TextView tv = (TextView) r.getChildAt(0);

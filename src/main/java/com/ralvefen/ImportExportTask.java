@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.vallera.theskywa.R;
 import com.vallera.theskywa.SkywaMediaService;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -175,14 +176,14 @@ public class ImportExportTask {
 
     private static void showToast(Context context, CharSequence text, int duration){
 
-        // Any exception while styling or showing the toast is swallowed, so the message is
-        // dropped.
+        // A toast with no view (a text toast on newer Android) is shown unstyled. Any other
+        // exception while styling or showing the toast is swallowed, so the message is dropped.
         try{
             Toast toast = Toast.makeText(context, text, duration);
             View toastView = toast.getView();
 
             // Set the toast background
-            toastView.setBackgroundResource(android.R.drawable.toast_frame);
+            if (toastView != null) toastView.setBackgroundResource(android.R.drawable.toast_frame);
 
             // Set toast text size
             if(toastView instanceof RelativeLayout){
@@ -260,12 +261,14 @@ public class ImportExportTask {
 
             switch (ImportExportTask.mode) {
                 case 0:
-                    // Favorites are cleared before the file is opened, so they are gone even if
-                    // opening fails.
+                    // Favorites are cleared before the file is opened, inside an outer transaction
+                    // that is committed only when the file has been read, so they stay if opening,
+                    // reading or parsing fails.
+                    SkywaMediaService.dataSource.setTransactionAction(0);
                     SkywaMediaService.dataSource.deleteAllMediaFromFavorites();
                     // addFavorite is called with 0 before reading, 1 per line and 2 afterwards. Only
                     // the value from the 2 call is added to processedCount, both on success and on
-                    // IOException.
+                    // failure.
                     SkywaMediaService.dataSource.addFavorite(null, 0);
 
                     BufferedReader reader = null;
@@ -291,10 +294,12 @@ public class ImportExportTask {
                         }
 
                         ImportExportTask.processedCount += SkywaMediaService.dataSource.addFavorite(null, 2);
+                        SkywaMediaService.dataSource.setTransactionAction(1);
 
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                         ImportExportTask.processedCount += SkywaMediaService.dataSource.addFavorite(null, 2);
+                        SkywaMediaService.dataSource.setTransactionAction(2);
                         ImportExportTask.Log("User IOException e import Task");
 
                         ImportExportTask.errorMessage = e.getLocalizedMessage();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.vallera.theskywa.R;
 import com.vallera.theskywa.SkywaMediaService;
 
@@ -156,13 +157,14 @@ public class ImportExportTaskEq {
 	}
 	
 	/**
-	 * Any exception, for example a toast with no view, is swallowed and no toast is shown.
+	 * A toast with no view (a text toast on newer Android) is shown unstyled. Any other exception
+	 * is swallowed and no toast is shown.
 	 */
 	private static void showToast(Context context, CharSequence text, int duration) {
   		try{
 	  		Toast toast = Toast.makeText(context, text, duration);
       		View toastView = toast.getView();
-      		toastView.setBackgroundResource(android.R.drawable.toast_frame);
+      		if (toastView != null) toastView.setBackgroundResource(android.R.drawable.toast_frame);
       		if (toastView instanceof RelativeLayout) {
 	      			TextView text1 = (TextView) ((RelativeLayout) toastView).getChildAt(0);
 	      			text1.setTextSize(14);            			
@@ -218,11 +220,11 @@ public class ImportExportTaskEq {
 			ImportExportTaskEq.Log("doInBackground");
 			switch (ImportExportTaskEq.taskMode) {
 			case ImportExportTaskEq.IMPORT_ALL_EQ:{
-					// Existing presets are removed before the file is read. loadDefaultEqPreset is
-					// then called with 0 once, with 1 per line, and with 2 once to finish and return a
-					// count.
-					SkywaMediaService.dataSource.deleteAllEqFromEQ();
+					// loadDefaultEqPreset is called with 0 once, with 1 per line, and with 2 once to
+					// finish and return a count. Existing presets are removed inside its transaction,
+					// so a file that cannot be opened, read or parsed leaves them in place.
 					SkywaMediaService.dataSource.loadDefaultEqPreset(null, 0, 0);//Prepare for load
+					SkywaMediaService.dataSource.deleteAllEqFromEQ();
 					
 					BufferedReader br = null;
 					try {
@@ -241,10 +243,11 @@ public class ImportExportTaskEq {
 							SkywaMediaService.dataSource.loadDefaultEqPreset(newCommit, 1, 0);
 						}
 						ImportExportTaskEq.processedCount += SkywaMediaService.dataSource.loadDefaultEqPreset(null, 2, 0);
-					} catch (IOException e) {
+					} catch (IOException | JsonParseException e) {
 						e.printStackTrace();
-						// A read error still closes the load before reporting "-2".
-						ImportExportTaskEq.processedCount += SkywaMediaService.dataSource.loadDefaultEqPreset(null, 2, 0);
+						// A read or parse error rolls the load back, old presets included, before
+						// reporting "-2".
+						SkywaMediaService.dataSource.setTransactionAction(2);
 						ImportExportTaskEq.Log("User IOException e load Task");
 						ImportExportTaskEq.errorMessage = e.getLocalizedMessage();
 						return Integer.toString(-2);

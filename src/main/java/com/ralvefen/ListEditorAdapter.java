@@ -369,7 +369,8 @@ public class ListEditorAdapter extends BaseAdapter{
 	
     /**
      * The first enable copies the current rows as the snapshot; enabling again keeps that
-     * snapshot. Disabling restores a copy of the snapshot and empties it.
+     * snapshot. Disabling restores a copy of the snapshot and drops it, so disabling again keeps
+     * the rows.
      */
     public void setFilter(boolean newFilter){
 		if (!newFilter){
@@ -378,7 +379,7 @@ public class ListEditorAdapter extends BaseAdapter{
 				for (TrackObject trackObject : unfilteredItems) {
 					this.items.add(trackObject);
 		        } 
-				unfilteredItems.clear();
+				unfilteredItems = null;
 				notifyDataSetChanged();
 			}
 		} else {

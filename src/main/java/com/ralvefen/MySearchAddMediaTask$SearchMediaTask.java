@@ -91,10 +91,9 @@ public class MySearchAddMediaTask$SearchMediaTask extends AsyncTask<ArrayList<St
             // Called on the background thread, not the UI thread.
             if (MySearchAddMediaTask.contextualListener != null) MySearchAddMediaTask.contextualListener.UpdatePLS(_tracks, MySearchAddMediaTask.mode);
 
-            // Example: a run with mode 0 leaves mode 1 and stage 1. A run with mode 1 leaves both
-            // at 2, which closes the screen in onPostExecute.
-            MySearchAddMediaTask.mode += 1;
-            MySearchAddMediaTask.stage = MySearchAddMediaTask.mode;
+            // Example: a run with mode 0 leaves stage 1. A run with mode 1 leaves stage 2, which
+            // closes the screen in onPostExecute. mode itself stays for a later run.
+            MySearchAddMediaTask.stage = MySearchAddMediaTask.mode + 1;
 
             return null;
         }

@@ -50,8 +50,7 @@ public class MySearchAddMediaTask {
     static long resultCount = 0;
 
     /**
-     * mode is passed to the listener and then incremented after each completed run, so the next
-     * run starts one step further.
+     * mode is passed to the listener; each completed run sets stage one past it.
      */
     static int mode = 0;
 
@@ -214,7 +213,7 @@ public class MySearchAddMediaTask {
             // The text is taken to be the first child of the toast view, whichever of the two
             // layouts it uses.
             View view = (View) toast.getView();
-            view.setBackgroundResource(android.R.drawable.toast_frame);
+            if (view != null) view.setBackgroundResource(android.R.drawable.toast_frame);
             if (view instanceof RelativeLayout) {
                 RelativeLayout group = (RelativeLayout) view;
                 TextView tv = (TextView) group.getChildAt(0);

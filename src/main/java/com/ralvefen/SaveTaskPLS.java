@@ -134,15 +134,16 @@ public class SaveTaskPLS {
     }
 
     /**
-     * Any exception from styling the toast is swallowed, so a toast that fails to build or show
-     * never disturbs the export flow. Text size 14 is applied only to the first child of a
+     * A toast with no view (a text toast on newer Android) is shown unstyled. Any other exception
+     * from styling the toast is swallowed, so a toast that fails to build or show never disturbs
+     * the export flow. Text size 14 is applied only to the first child of a
      * RelativeLayout or LinearLayout toast view.
      */
     private static void showToast(Context context, CharSequence message, int length) {
         try {
             Toast toast = Toast.makeText(context, message, length);
             View v = toast.getView();
-            v.setBackgroundResource(android.R.drawable.toast_frame);
+            if (v != null) v.setBackgroundResource(android.R.drawable.toast_frame);
             if (v instanceof RelativeLayout) {
                 TextView text = (TextView) ((RelativeLayout) v).getChildAt(0);
                 text.setTextSize(14);
@@ -261,8 +262,8 @@ public class SaveTaskPLS {
                                             // line is "#EXTINF:-1,<url name>" (-1 means unknown
                                             // length) and the second is the URL path. For example,
                                             // name "Radio" gives "#EXTINF:-1,Radio". Other types
-                                            // write the artist and then the audio path.
-                                            writer.write((tracks.get(i).getType_file() == 0) ? "#EXTINF:-1," + tracks.get(i).getUrl_name(): tracks.get(i).getAudio_artist());
+                                            // write "#EXTINF:-1,<artist>" and then the audio path.
+                                            writer.write((tracks.get(i).getType_file() == 0) ? "#EXTINF:-1," + tracks.get(i).getUrl_name(): "#EXTINF:-1," + tracks.get(i).getAudio_artist());
                                             writer.write("\r\n");
                                             writer.write((tracks.get(i).getType_file() == 0) ? tracks.get(i).getUrl_path() : tracks.get(i).getAudio_path());
                                             writer.write("\r\n");

@@ -215,7 +215,7 @@ public class SearchAddMediaTask {
         try {
             Toast toast = Toast.makeText(context, message, length );
             View v = toast.getView();
-            v.setBackgroundResource(android.R.drawable.toast_frame);
+            if (v != null) v.setBackgroundResource(android.R.drawable.toast_frame);
             if (v instanceof RelativeLayout) {
                 TextView text = (TextView) ((RelativeLayout)v).getChildAt(0);
                 text.setTextSize(14);
@@ -343,11 +343,10 @@ public class SearchAddMediaTask {
             publishProgress(Message);
 
 
-            // Shifts the mode to resultMode: mode 0 becomes 1 and mode 1 becomes 2. Completion
-            // messages then use odd indexes 3 or 5, and resultMode 2 also finishes the Activity.
-            mode=mode+1;
-
-            resultMode = mode;
+            // resultMode is one past the mode: mode 0 gives 1 and mode 1 gives 2, and mode itself
+            // stays for a later run. Completion messages then use odd indexes 3 or 5, and
+            // resultMode 2 also finishes the Activity.
+            resultMode = mode + 1;
 
             // The count before inserting is taken so that only new rows are reported. For example,
             // 120 rows before and 150 after gives addedCount 30.
@@ -373,12 +372,13 @@ public class SearchAddMediaTask {
                    }
 
                     SkywaMediaService.dataSource.addFavorite(tracks.get(i), 1);
+                    addedCount++;
                 }
             }
 
             // mode 2 finishes the insert and returns the resulting count
             long count =  SkywaMediaService.dataSource.addFavorite(null, 2) - traskopy;
-            addedCount = addedCount + count;
+            addedCount = count;
 
             // The result is not read on completion, since the message comes from resultMode.
             return null;

@@ -117,9 +117,8 @@ public class SkywaHelper extends SQLiteOpenHelper {
 
 			positionClass = ret.getColumnIndex(COLUMN_EQ_CLASS);
 			positionSort = ret.getColumnIndex(COLUMN_SORTID);
-
-			ret.close(); // release this cursor
 		}
+		if (ret != null) ret.close(); // release this cursor
 
 		Gson gson = new Gson();
 		// All presets are inserted in one transaction and become visible together.
@@ -146,6 +145,7 @@ public class SkywaHelper extends SQLiteOpenHelper {
 			stmt.executeInsert();
 			stmt.clearBindings();
 		}
+		stmt.close();
 		try {
 			db.setTransactionSuccessful();
 		} finally {

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.ralvefen.EQObject;
 import com.ralvefen.ImportExportDialogEq;
 import com.un4seen.bass.BASS;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -169,6 +171,24 @@ public class EqualizerTest {
 		assertEquals(presets, names());
 		returnResult(load.get());
 		assertEquals(dir.getPath(), MainActivity.mediaService.getGso().getPath_load_eq());
+	}
+
+	/** A load that cannot open its file, or meets a line that is no preset, says so and keeps the presets. */
+	@Test
+	public void aFailedLoadKeepsThePresetsAndSaysSo() throws Exception {
+		File dir = Files.createTempDirectory("eq").toFile();
+		List<String> presets = names();
+		Files.write(new File(dir, "bad.eqskywa").toPath(), (new Gson().toJson(preset(presets.get(0))) + "\nnot a preset\n").getBytes("UTF-8"));
+		MainActivity.mediaService.getGso().setPath_load_eq(dir.getPath());
+		String fail = RuntimeEnvironment.getApplication().getString(R.string.import_eq_with_error);
+		for (String name : new String[]{"missing", "bad"}) {
+			ActivityController<ImportExportDialogEq> load = fileDialog(R.id.menu_import);
+			((EditText) load.get().findViewById(R.id.new_folder_name)).setText(name);
+			load.get().findViewById(R.id.button_b1).performClick();
+			Host.waitFor(() -> load.get().isFinishing(), 10000);
+			assertEquals(presets, names());
+			assertTrue(ShadowToast.getTextOfLatestToast().startsWith(fail.substring(0, fail.indexOf('%'))));
+		}
 	}
 
 	private ActivityController<ImportExportDialogEq> fileDialog(int menuItem) {

@@ -134,14 +134,28 @@ public class GenresTest {
 		assertEquals("Jazz", added.getGenre());
 	}
 
-	/** The test's own directory row, through the program's bulk load (DataSource.addGenre). */
-	private static void addRow(String genre, String sub, String title, String url) {
+	/** Directory rows loaded in one go (DataSource.addGenresFromFile) list their stations under their sub-genre. */
+	@Test
+	public void rowsLoadedInOneGoListTheirStations() {
+		SkywaMediaService.dataSource.addGenresFromFile(new ArrayList<>(Arrays.asList(genre("Test", "Test Sub", "Mine", "http://127.0.0.1:1/x"))));
+		ArrayList<GenreObject> stations = SkywaMediaService.dataSource.getAllUrlsFromGenres("Test Sub");
+		assertEquals(1, stations.size());
+		assertEquals("http://127.0.0.1:1/x", stations.get(0).getGenre_url_path());
+	}
+
+	private static GenreObject genre(String genre, String sub, String title, String url) {
 		GenreObject g = new GenreObject();
 		g.setGenre_url_name(title);
 		g.setGenre_url_path(url);
 		g.setName_genre(genre);
 		g.setName_subgenre(sub);
 		g.setUrl_info("info");
+		return g;
+	}
+
+	/** The test's own directory row, through the program's bulk load (DataSource.addGenre). */
+	private static void addRow(String genre, String sub, String title, String url) {
+		GenreObject g = genre(genre, sub, title, url);
 		SkywaMediaService.dataSource.addGenre(null, 0, 0);
 		SkywaMediaService.dataSource.addGenre(g, 1, 0);
 		SkywaMediaService.dataSource.addGenre(null, 2, 0);

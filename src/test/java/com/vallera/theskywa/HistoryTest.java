@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
@@ -168,6 +169,20 @@ public class HistoryTest {
 		File[] out = dir.listFiles((d, n) -> n.startsWith("SkywaTracks-") && n.endsWith(".TXT"));
 		assertEquals(1, out.length);
 		assertEquals("A one\r\nB two\r\n", new String(Files.readAllBytes(out[0].toPath()), UTF_8));
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith(app.getString(R.string.export_complete)));
+	}
+
+	/** A history file cut short is read as empty: the title is still added, and the add says so. */
+	@Test
+	public void aTitleIsAddedOverAHistoryFileCutShort() throws Exception {
+		Files.write(new File(app.getFilesDir(), "ActivityMyHistory").toPath(), "[{\"nameSong\":\"Old".getBytes(UTF_8));
+		startWithStation();
+		host.main.get().findViewById(R.id.play).performClick();
+		TextView title = (TextView) host.main.get().findViewById(R.id.tv_narrow);
+		Host.waitFor(() -> "Artist - Song".contentEquals(title.getText()), 15000);
+		shadowOf(host.main.get()).clickMenuItem(R.id.action_history_add);
+		assertEquals(app.getString(R.string.history_add_song, "Artist - Song"), ShadowToast.getTextOfLatestToast());
+		assertEquals(Arrays.asList("Artist - Song"), titles(open()));
 	}
 
 	private void startWithStation() throws Exception {

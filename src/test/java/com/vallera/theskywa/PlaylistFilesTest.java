@@ -1,6 +1,7 @@
 package com.vallera.theskywa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.ralvefen.ImportExportDialog;
 import com.ralvefen.OpenAddDialog;
+import com.ralvefen.SearchAddMediaTask;
 import com.ralvefen.TrackObject;
 
 import org.junit.After;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.Charset;
@@ -134,6 +137,39 @@ public class PlaylistFilesTest {
 		assertEquals(4, SkywaMediaService.dataSource.getAllMediaFromFavorites().get(1).getRating());
 		returnResult();
 		assertEquals(new File(top, "lists").getPath(), MainActivity.mediaService.getGso().getPath_import_pls());
+	}
+
+	/** An import that cannot open its file, or meets a line that is no station, says so and keeps the list. */
+	@Test
+	public void aFailedImportKeepsTheListAndSaysSo() throws Exception {
+		SkywaMediaService.dataSource.addFavorites(new ArrayList<>(Arrays.asList(Host.station("One", "http://127.0.0.1:1/one", "", 0))));
+		File lists = new File(top, "lists");
+		write(new File(lists, "bad.skywa"), new Gson().toJson(Host.station("New", "http://127.0.0.1:1/new", "", 0)) + "\nnot a station\n", "UTF-8");
+		MainActivity.mediaService.getGso().setPath_import_pls(lists.getPath());
+		String fail = RuntimeEnvironment.getApplication().getString(R.string.import_fail);
+		for (String name : new String[]{"missing", "bad"}) {
+			ImportExportDialog load = (ImportExportDialog) start(R.id.menu_import_pls, ImportExportDialog.class);
+			((EditText) load.findViewById(R.id.new_folder_name)).setText(name);
+			load.findViewById(R.id.button_b1).performClick();
+			Host.waitFor(() -> load.isFinishing(), 10000);
+			assertEquals(Arrays.asList("One"), stations());
+			assertTrue(ShadowToast.getTextOfLatestToast().startsWith(fail.substring(0, fail.indexOf('%'))));
+		}
+	}
+
+	/** The same search task run twice appends both times: its mode is not moved on by a run. */
+	@Test
+	public void aSearchTaskRunTwiceAppendsBothTimes() throws Exception {
+		File a = new File(top, "lists/a.m3u");
+		write(a, "#EXTM3U\r\n#EXTINF:-1,Alpha\r\nhttp://127.0.0.1:1/a\r\n", "cp1251");
+		SkywaMediaService.dataSource.addFavorites(new ArrayList<>(Arrays.asList(Host.station("Old", "http://127.0.0.1:1/old", "", 0))));
+		SearchAddMediaTask task = new SearchAddMediaTask(host.main.get(), "", new String[]{".m3u"}, 0);
+		for (int run = 0; run < 2; run++) {
+			task.RunSearch(new ArrayList<>(Arrays.asList(a.getPath())));
+			Host.waitFor(() -> SearchAddMediaTask.GetStatus() == 1, 10000);
+		}
+		assertEquals(Arrays.asList("Old", "Alpha", "Alpha"), stations());
+		assertFalse(host.main.get().isFinishing());
 	}
 
 	/** Clicks a menu item of the List tab and starts the dialog activity it asked for, as Android does. */

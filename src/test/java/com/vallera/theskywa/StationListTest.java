@@ -193,6 +193,19 @@ public class StationListTest {
 		assertEquals(Arrays.asList("Jazz One", "jazz two"), rows());
 		host.main.get().findViewById(R.id.search_button).performClick();
 		assertEquals(Arrays.asList("Jazz One", "Rock", "jazz two"), rows());
+		host.main.get().findViewById(R.id.search_button).performClick(); // closed again, as a delete that empties the list does
+		assertEquals(Arrays.asList("Jazz One", "Rock", "jazz two"), rows());
+	}
+
+	/** updateFavorites writes each station of its list to that station's own row. */
+	@Test
+	public void updateWritesEachStationToItsOwnRow() {
+		seed(Host.station("a", "http://127.0.0.1:1/a", "", 0), Host.station("b", "http://127.0.0.1:1/b", "", 0));
+		ArrayList<TrackObject> all = SkywaMediaService.dataSource.getAllMediaFromFavorites();
+		all.get(0).setUrl_name("A");
+		all.get(1).setUrl_name("B");
+		SkywaMediaService.dataSource.updateFavorites(all.get(0).getId(), all);
+		assertEquals(Arrays.asList("A", "B"), names());
 	}
 
 	private void seed(TrackObject... tracks) {
