@@ -1178,6 +1178,8 @@ public class DataSource
 				eqInsertStatement = database.compileStatement(insertEqSql);
 				break;						
 		case 1: 
+				// A blank line of an imported file gives no preset and is skipped.
+				if (eqObj == null) break;
 				eqObj.setSort_id(eqCount);
 				eqInsertStatement.bindString(eqClassIndex, gson.toJson(eqObj));
 				eqInsertStatement.bindLong(eqSortIdIndex, eqCount);

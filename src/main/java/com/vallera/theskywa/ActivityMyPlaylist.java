@@ -899,7 +899,7 @@ public class ActivityMyPlaylist extends SherlockActivity implements ContextualLi
 		    View toastView = toast.getView();
 		    // The text size is set on the toast's first child, whichever of the two layouts the
 		    // platform uses; any failure means the toast is not shown.
-		    toastView.setBackgroundResource(android.R.drawable.toast_frame);
+		    if (toastView != null) toastView.setBackgroundResource(android.R.drawable.toast_frame);
 		    
 		    if (toastView instanceof RelativeLayout){		    	
 		    	RelativeLayout toastContainer = (RelativeLayout) toastView;		    

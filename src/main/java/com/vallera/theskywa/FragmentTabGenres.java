@@ -444,7 +444,7 @@ public class FragmentTabGenres extends SherlockFragment implements TabListener, 
 		try{
 			Toast toast = Toast.makeText(context, text, duration);
 			View toastView = toast.getView();
-			toastView.setBackgroundResource(android.R.drawable.toast_frame);
+			if (toastView != null) toastView.setBackgroundResource(android.R.drawable.toast_frame);
 			if (toastView instanceof RelativeLayout) {
 				TextView text1 = (TextView) ((RelativeLayout) toastView).getChildAt(0);
 				text1.setTextSize(14f);

@@ -756,7 +756,7 @@ public class FragmentTabList extends SherlockFragment implements  ActionBar.TabL
 			// The URL is trimmed and lower-cased for the test. Names ending in .m3u or .pls are
 			// fetched as playlist files; anything else is requested with Icy-metadata set to 0.
 			if(url.trim().toLowerCase().endsWith(".m3u") || url.trim().toLowerCase().toLowerCase().endsWith(".pls"))
-				httpClient.get(getActivity(), url,  new StreamNameResponseHandler(this, name));
+				httpClient.get(getActivity(), url.trim(),  new StreamNameResponseHandler(this, name));
 			else {
 				RequestParams params = new RequestParams();
 				params.put("Icy-metadata", "0");
@@ -933,7 +933,7 @@ public class FragmentTabList extends SherlockFragment implements  ActionBar.TabL
 		try{
 		    Toast toast = Toast.makeText(context, text, duration);
 		    View toastView = toast.getView();
-		    toastView.setBackgroundResource(android.R.drawable.toast_frame);   
+		    if (toastView != null) toastView.setBackgroundResource(android.R.drawable.toast_frame);   
 		    if(toastView instanceof RelativeLayout)
 		    {
 		    	TextView toastMessage = (TextView) ((RelativeLayout) toastView).getChildAt(0);

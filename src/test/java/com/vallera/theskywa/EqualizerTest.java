@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -161,6 +162,7 @@ public class EqualizerTest {
 		returnResult(export.get());
 		assertEquals(dir.getPath(), MainActivity.mediaService.getGso().getPath_save_eq());
 
+		Files.write(file.toPath(), "\n".getBytes("UTF-8"), StandardOpenOption.APPEND); // a blank line is skipped
 		SkywaMediaService.dataSource.deleteAllEqFromEQ();
 		MainActivity.mediaService.getGso().setPath_load_eq(dir.getPath());
 		ActivityController<ImportExportDialogEq> load = fileDialog(R.id.menu_import);

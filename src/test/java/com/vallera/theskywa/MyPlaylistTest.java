@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -212,6 +213,7 @@ public class MyPlaylistTest {
 		List<String> names = new ArrayList<>();
 		for (TrackObject t : SkywaMediaService.dataSource.getAllMediaFromFavorites()) names.add(t.getUrl_name() + "|" + t.getGenre());
 		assertEquals(Arrays.asList("Alpha|Rock", "Gamma|Pop"), names);
+		assertEquals(pls.get().getString(R.string.removefavorites, "2"), ShadowToast.getTextOfLatestToast());
 		assertEquals(null, ActivityMyPlaylist.getActionMode(pls.get()));
 		assertEquals(3, rows().size());
 	}
