@@ -30,6 +30,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Issue 10: a station of the list plays through the service and the BASS stand-in; the now-playing tab shows it. */
@@ -183,6 +184,8 @@ public class PlayStationTest {
 		assertEquals(gone + " - Gone", text(R.id.tv_narrow));
 		assertEquals(2, gso().getAction_value());
 
+		// The failed open's thread calls AutoReconnect after sending its error: it ends before reconnecting is turned on.
+		Host.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(th -> Arrays.toString(th.getStackTrace()).contains("UrlStreamOpener")), 5000);
 		gso().setAutoReconnect(true);
 		gso().setCountAutoReconnect(1);
 		gso().setAutoReconnectNext(true);
