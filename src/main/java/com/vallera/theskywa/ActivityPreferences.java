@@ -12,6 +12,7 @@ import android.preference.EditTextPreference;
 import android.preference.ListPreference;
 import android.preference.PreferenceActivity;
 import android.text.InputFilter;
+import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -341,7 +342,7 @@ public class ActivityPreferences extends PreferenceActivity
 			// Progress is the value minus 1000, so a max of 29000 spans 1000..30000. For example,
 			// a time_wait of 5000 puts the bar at 4000.
 			seekBarTimeout.setMax(29000);
-			timeOut.setFilters(new InputFilter[] { new ActivityPreferences$InputFilterMinMax(this, "1", "30000") });
+			timeOut.setFilters(new InputFilter[] { new InputFilterMinMax(this, "1", "30000") });
 			seekBarTimeout.setProgress(MainActivity.mediaService.getGso().getTime_wait() - 1000);
 			label.setText(getString(R.string.summary_timeout_ms, ""));
 			timeOut.setText(Integer.toString(MainActivity.mediaService.getGso().getTime_wait()));
@@ -350,7 +351,7 @@ public class ActivityPreferences extends PreferenceActivity
 		case 1:
 			// Same offset of 1000, so a max of 59000 spans 1000..60000.
 			seekBarTimeout.setMax(59000);
-			timeOut.setFilters(new InputFilter[] { new ActivityPreferences$InputFilterMinMax(this, "1", "60000") });
+			timeOut.setFilters(new InputFilter[] { new InputFilterMinMax(this, "1", "60000") });
 			seekBarTimeout.setProgress(MainActivity.mediaService.getGso().getSize_buffer() - 1000);
 			label.setText(getString(R.string.summary_timeout_ms, ""));
 			timeOut.setText(Integer.toString(MainActivity.mediaService.getGso().getSize_buffer()));
@@ -359,7 +360,7 @@ public class ActivityPreferences extends PreferenceActivity
 		case 2:
 			// No offset here: progress equals the count, 0..100.
 			seekBarTimeout.setMax(100);
-			timeOut.setFilters(new InputFilter[] { new ActivityPreferences$InputFilterMinMax(this, "0", "100") });
+			timeOut.setFilters(new InputFilter[] { new InputFilterMinMax(this, "0", "100") });
 			seekBarTimeout.setProgress(MainActivity.mediaService.getGso().getCountAutoReconnect());
 			label.setText(getString(R.string.summary_autoreconnect_count_zero, ""));
 			timeOut.setText(Integer.toString(MainActivity.mediaService.getGso().getCountAutoReconnect()));
@@ -552,4 +553,45 @@ public class ActivityPreferences extends PreferenceActivity
 		setResult(RESULT_OK, result);
 		finish();
 	}	
+
+	/**
+	 * Rejects any edit whose resulting text is not an integer inside the bounds. The bounds may be
+	 * given in either order.
+	 */
+	public static class InputFilterMinMax implements InputFilter {
+		final ActivityPreferences preferences;
+		private int min, max;
+
+		public InputFilterMinMax(ActivityPreferences preferences, int min, int max) {
+			this.preferences = preferences;
+			this.min = min;
+			this.max = max;
+		}
+
+		public InputFilterMinMax(ActivityPreferences preferences, String min, String max) {
+			this.preferences = preferences;
+			this.min = Integer.parseInt(min);
+			this.max = Integer.parseInt(max);
+		}
+
+		@SuppressWarnings("unused")
+		@Override
+		public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+			try {
+				// the text as it would look after the edit is applied
+				int input = Integer.parseInt(dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+						+ dest.subSequence(dend, dest.length()));
+				if (inRange(min, max, input))
+					return null;
+			} catch (NumberFormatException ignore) { }
+			// Returning "" drops the typed text. For example, with bounds 1..30000, typing "0" after
+			// "3000" is kept, but a further "0" (300000) is dropped.
+			return "";
+		}
+
+		private boolean inRange(int a, int b, int c) {
+			// Accepts c between a and b inclusive, whichever of the two is larger.
+			return b > a ? c >= a && c <= b : c >= b && c <= a;
+		}
+	}
 }
