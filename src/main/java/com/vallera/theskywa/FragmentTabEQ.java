@@ -254,7 +254,7 @@ public class FragmentTabEQ extends SherlockFragment implements TabListener,	Upda
 
 			final EditText nameBox = (EditText) dialog.findViewById(R.id.nameBox);
 
-			TextView titleText = (TextView) dialog.findViewById(2131427352);
+			TextView titleText = (TextView) dialog.findViewById(R.id.title_dialog);
 			titleText.setText(R.string.empty_home);
 
 			TextView cancelButton = (TextView) dialog.findViewById(R.id.clear_text);
@@ -298,10 +298,10 @@ public class FragmentTabEQ extends SherlockFragment implements TabListener,	Upda
 	@Override
 	public void ShowPopupMenu(View v, long id, int position) {
 		ArrayList<Integer> myList = new ArrayList<Integer>();
-		myList.add(Integer.valueOf(2131427509));
-		myList.add(Integer.valueOf(2131427505));
-		myList.add(Integer.valueOf(2131427506));
-		myList.add(Integer.valueOf(2131427510));
+		myList.add(R.id.qa_assign);
+		myList.add(R.id.qa_edit);
+		myList.add(R.id.qa_delete);
+		myList.add(R.id.qa_delete_all);
 
 		QuickActionGeneral mQuickAction  = new  QuickActionGeneral(getSherlockActivity() , 1, R.layout.listitem_eq_contextual_handle, myList, 37);
 		mQuickAction.setOnActionItemClickListener(new EqQuickActionListener(this, (int)position, mQuickAction));

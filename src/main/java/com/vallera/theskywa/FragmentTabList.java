@@ -279,7 +279,7 @@ public class FragmentTabList extends SherlockFragment implements  ActionBar.TabL
 	    this.searchButton = (ImageButton)getActivity().findViewById(R.id.search_button);
 	    searchButton.setOnClickListener(new HideSearchClickListener(this));
 	    
-		this.listView = (DragSortListView)getActivity().findViewById(2131427453);
+		this.listView = (DragSortListView)getActivity().findViewById(R.id.queuesongs);
 		listView.setDropListener(dropListener);
 		listView.setRemoveListener(removeListener);
 		tracks = new ArrayList<TrackObject>();
@@ -810,7 +810,7 @@ public class FragmentTabList extends SherlockFragment implements  ActionBar.TabL
 	       ImageView titleImg = (ImageView)dialog.findViewById(R.id.title_img);
 	       titleImg.setImageResource(R.drawable.stretch);
 	       
-	       final DragSortListView listView = (DragSortListView) dialog.findViewById(2131427531);
+	       final DragSortListView listView = (DragSortListView) dialog.findViewById(R.id.listsortby);
 	       final ArrayList<TrackObject> tracks = SkywaMediaService.dataSource.getAllMediaFromFavorites();
 	       final String[] items = getActivity().getResources().getStringArray(R.array.sortplsitemsmenu);
 	       // The adapter is rebuilt only when the service is bound; otherwise the previous

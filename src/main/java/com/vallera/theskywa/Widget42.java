@@ -68,9 +68,9 @@ public class Widget42 extends AppWidgetProvider {
         views.setTextViewText(R.id.widget_42_album, "");
         views.setTextViewText(R.id.widget_42_comment, "");
         views.setTextViewText(R.id.widget_42_info, "");
-        views.setImageViewResource(R.id.ffplay, 2130837780);
-        views.setImageViewResource(R.id.ffprew, 2130837776);
-        views.setImageViewResource(R.id.ffnext, 2130837784);
+        views.setImageViewResource(R.id.ffplay, R.drawable.selectorplay_blue);
+        views.setImageViewResource(R.id.ffprew, R.drawable.selectornext_blue);
+        views.setImageViewResource(R.id.ffnext, R.drawable.selectorprev_blue);
 
         // Layout and info share request code 0 and the same intent, so they resolve to one
         // PendingIntent. SINGLE_TOP with CLEAR_TOP brings an existing MainActivity forward instead

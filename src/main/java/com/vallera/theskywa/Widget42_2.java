@@ -12,7 +12,7 @@ import com.ralvefen.GeneralSettings;
 import com.ralvefen.GeneralSettingsObject;
 
 /**
- * Same behaviour as Widget42, but the layout is given as a raw resource id.
+ * Same behaviour as Widget42, with the widget_42_2 layout.
  */
 public class Widget42_2 extends AppWidgetProvider {
 
@@ -63,13 +63,13 @@ public class Widget42_2 extends AppWidgetProvider {
 			int appWidgetId) {
 		Intent intent = new Intent(context, SkywaMediaService.class);
 		RemoteViews views = new RemoteViews(context.getPackageName(),
-				2130903097);
+				R.layout.widget_42_2);
 		views.setTextViewText(R.id.widget_42_album, "");
 		views.setTextViewText(R.id.widget_42_comment, "");
 		views.setTextViewText(R.id.widget_42_info, "");
-		views.setImageViewResource(R.id.ffplay, 2130837780);
-		views.setImageViewResource(R.id.ffprew, 2130837776);
-		views.setImageViewResource(R.id.ffnext, 2130837784);
+		views.setImageViewResource(R.id.ffplay, R.drawable.selectorplay_blue);
+		views.setImageViewResource(R.id.ffprew, R.drawable.selectornext_blue);
+		views.setImageViewResource(R.id.ffnext, R.drawable.selectorprev_blue);
 
 		// Both targets use request code 0 with an equal intent, so they share one PendingIntent
 		// opening MainActivity without stacking a new copy.
