@@ -502,10 +502,9 @@ public class ActivityPreferences extends PreferenceActivity
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
 
-        // The Calendar fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND.
-        sleepHour = calendar.get(11);
-        sleepMinute = calendar.get(12);
-        sleepSecond = calendar.get(13);
+        sleepHour = calendar.get(Calendar.HOUR_OF_DAY);
+        sleepMinute = calendar.get(Calendar.MINUTE);
+        sleepSecond = calendar.get(Calendar.SECOND);
         
         // The picker shows only hours and minutes. Seconds are kept in sleepSecond.
         timePicker.setCurrentHour(sleepHour);

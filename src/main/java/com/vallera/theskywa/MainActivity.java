@@ -223,10 +223,9 @@ public class MainActivity extends SherlockFragmentActivity {
 		//Приложение стартует
 
 		serviceIntent = new Intent(getApplicationContext(), SkywaMediaService.class);
-		// Started as well as bound so the service keeps running after an unbind; flag 1 is
-		// BIND_AUTO_CREATE.
+		// Started as well as bound so the service keeps running after an unbind.
 		startService( serviceIntent );
-		bindService( serviceIntent, serviceConnection, 1);
+		bindService( serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
 										
 		CreateVolumeToast(getApplicationContext());
 		

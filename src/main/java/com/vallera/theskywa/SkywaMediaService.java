@@ -684,14 +684,14 @@ public class SkywaMediaService extends Service {
 		}
 		// channel type
 		String ctype = "";
-		// One constant and two raw ctype codes are labelled. Every other type is labelled "ogg".
+		// Three ctype codes are labelled. Every other type is labelled "ogg".
 		if (ci.ctype == BASS.BASS_CTYPE_STREAM_MP3) {
 			ctype = "mp3";
 		}
-		else if (ci.ctype == 68352) {
+		else if (ci.ctype == BASS.BASS_CTYPE_STREAM_AAC) {
 			ctype = "aac";
 		}
-		else if (ci.ctype == 67329) {
+		else if (ci.ctype == BASS.BASS_CTYPE_STREAM_MP4) {
 			ctype = "mp4";
 		}
 		else {
@@ -1046,7 +1046,7 @@ public class SkywaMediaService extends Service {
 			notification.contentView = notificationViews;
 
 				// The expanded view (bigContentView) is only available from API 16.
-				if (Build.VERSION.SDK_INT > 15) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 					RemoteViews bigViews = new RemoteViews(
 							getApplicationContext().getPackageName(),
 							R.layout.widget_big_notification);
@@ -1503,7 +1503,7 @@ public class SkywaMediaService extends Service {
 
 	private int repeatValue = 0;
 	
-	public int lastFocusChange = 1;
+	public int lastFocusChange = AudioManager.AUDIOFOCUS_GAIN;
 	/**
 	 * Fade-in is 100 ms, fade-out 500 ms, and the retry delay is 3000 ms.
 	 */
