@@ -780,11 +780,11 @@ public class ActivityMyPlaylist extends SherlockActivity implements ContextualLi
 		// counts. Any other URL is treated as a stream and requested with Icy-metadata=0 as a
 		// parameter.
 		if (path.trim().toLowerCase().endsWith(".m3u") || path.trim().toLowerCase().endsWith(".pls")) {	
-			httpClient.get((Context)ActivityMyPlaylist.this, path, new StreamInfoResponseHandler(this, textTrack));
+			httpClient.get(ActivityMyPlaylist.this, path, new StreamInfoResponseHandler(this, textTrack));
 		} else {
 			RequestParams params = new RequestParams();
 			params.put("Icy-metadata", "0");
-			httpClient.get((Context)ActivityMyPlaylist.this, path.toString().trim(), params, new StreamResponseHandler(this, textTrack));
+			httpClient.get(ActivityMyPlaylist.this, path.trim(), params, new StreamResponseHandler(this, textTrack));
 		}		
 	}	
 	

@@ -304,7 +304,7 @@ public class FragmentTabEQ extends SherlockFragment implements TabListener,	Upda
 		myList.add(R.id.qa_delete_all);
 
 		QuickActionGeneral mQuickAction  = new  QuickActionGeneral(getSherlockActivity() , 1, R.layout.listitem_eq_contextual_handle, myList, 37);
-		mQuickAction.setOnActionItemClickListener(new EqQuickActionListener(this, (int)position, mQuickAction));
+		mQuickAction.setOnActionItemClickListener(new EqQuickActionListener(this, position, mQuickAction));
 		mQuickAction.setOnDismissListener(new EqPopupDismissListener(this));
 		mQuickAction.show(v);
 	}

@@ -272,7 +272,7 @@ public class FragmentTabList extends SherlockFragment implements  ActionBar.TabL
 		this.progressBar = (ProgressBar) getActivity().findViewById(R.id.progressBar2);
 	    this.searchInput = (EditText) getActivity().findViewById(R.id.search_input);
 	    searchInput.addTextChangedListener(searchWatcher);
-	    this.headerView = (View) getActivity().findViewById(R.id.metadata_frame);
+	    this.headerView = getActivity().findViewById(R.id.metadata_frame);
 	    this.searchLayout = (RelativeLayout)getActivity().findViewById(R.id.search_layout);
 	    // Hidden until the search menu item opens it.
 	    searchLayout.setVisibility(View.GONE);
@@ -551,8 +551,7 @@ public class FragmentTabList extends SherlockFragment implements  ActionBar.TabL
 		       genre.setText(str_genre);
 		       title = (TextView) dialog.findViewById(R.id.url_title_genre);
 		       title.setOnTouchListener(new ClearTextOnTouchListener32(this, genre));
-		       final long idf = id;
-		       nameNull.setOnClickListener(new TrackNameFetchClickListener(this, path, idf, name));
+		       nameNull.setOnClickListener(new TrackNameFetchClickListener(this, path, id, name));
 
 		       path.addTextChangedListener(new ClearButtonWatcher(this, nameNull));		    		 
 		       // The name-fetch button is visible whenever a path is present, whether it came from
@@ -755,12 +754,12 @@ public class FragmentTabList extends SherlockFragment implements  ActionBar.TabL
 		try {
 			// The URL is trimmed and lower-cased for the test. Names ending in .m3u or .pls are
 			// fetched as playlist files; anything else is requested with Icy-metadata set to 0.
-			if(url.trim().toLowerCase().endsWith(".m3u") || url.trim().toLowerCase().toLowerCase().endsWith(".pls"))
+			if(url.trim().toLowerCase().endsWith(".m3u") || url.trim().toLowerCase().endsWith(".pls"))
 				httpClient.get(getActivity(), url.trim(),  new StreamNameResponseHandler(this, name));
 			else {
 				RequestParams params = new RequestParams();
 				params.put("Icy-metadata", "0");
-				httpClient.get(getActivity(), url.toString().trim(), params, new IcyMetadataResponseHandler(this, name));
+				httpClient.get(getActivity(), url.trim(), params, new IcyMetadataResponseHandler(this, name));
 			}
 		} catch (final java.lang.Exception e) {
 			if (progressDialog != null ) progressDialog.dismiss();

@@ -629,10 +629,9 @@ public class SkywaMediaService extends Service {
 					        	// is current from mainHandler.
 					        	positionRunnable = new UrlPlaybackStarter(this);
 					        	
-					        	UrlStreamOpener UrlOpener = new UrlStreamOpener(this);
 					    		// The stream is opened on its own thread, so the network connect
 					    		// does not run on the main thread.
-					    		new Thread(UrlOpener).start();
+					    		new Thread(new UrlStreamOpener(this)).start();
 					break;
 				default:
 					break;
@@ -1439,8 +1438,7 @@ public class SkywaMediaService extends Service {
 
 		positionRunnable = new UrlPlaybackStarterAlt(this);
 
-		UrlStreamOpenerRetry UrlOpener = new UrlStreamOpenerRetry(this);
-		new Thread(UrlOpener).start();
+		new Thread(new UrlStreamOpenerRetry(this)).start();
 	}
 
 	/**
