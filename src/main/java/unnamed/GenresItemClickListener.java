@@ -22,12 +22,12 @@ public class GenresItemClickListener implements AdapterView.OnItemClickListener 
         switch (MainActivity.level) {
             case 0:
             case 1:
-                // Only a top-level tap sets the genre name. At level 1, the tapped item goes to ng
+                // Only a top-level tap sets the genre name. At level 1, the tapped item goes to nameSubgenre
                 // alone.
                 if (MainActivity.level == 0) {
                     MainActivity.nameGenre = (String) FragmentTabGenres.getAdapter(this.fragment).getItem(i);
                 }
-                String selected = MainActivity.ng = (String) FragmentTabGenres.getAdapter(this.fragment).getItem(i);
+                String selected = MainActivity.nameSubgenre = (String) FragmentTabGenres.getAdapter(this.fragment).getItem(i);
                 this.fragment.Log("NGGGG= " + MainActivity.nameGenre);
                 // The level goes up before loading, so the adapter and the branch below see the
                 // new level.

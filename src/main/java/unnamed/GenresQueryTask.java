@@ -37,10 +37,10 @@ public class GenresQueryTask extends AsyncTask<Void, Void, ArrayList<String>> {
 	protected void showGenres(ArrayList<String> result) {
 		FragmentTabGenres.getProgressBar(genres).setVisibility(View.GONE);
 		if (result != null ) {
-			// At level 2 the list is refilled from a query for MainActivity.ng made here on the UI
+			// At level 2 the list is refilled from a query for MainActivity.nameSubgenre made here on the UI
 			// thread. The background result only decides whether this runs.
 			if (MainActivity.level == 2) {
-				FragmentTabGenres.getAdapter(genres).UpdateList(SkywaMediaService.dataSource.getAllUrlsFromGenres(MainActivity.ng));
+				FragmentTabGenres.getAdapter(genres).UpdateList(SkywaMediaService.dataSource.getAllUrlsFromGenres(MainActivity.nameSubgenre));
 			} else {
 				FragmentTabGenres.getAdapter(genres).UpdateListNameGenres(result);
 			}

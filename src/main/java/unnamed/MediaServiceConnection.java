@@ -42,12 +42,12 @@ public class MediaServiceConnection implements ServiceConnection {
 
         // A saved tab index past the end is clamped to the last tab before it is restored. For
         // example, index 4 with 3 tabs becomes 2.
-        if (MainActivity.getActiveTab2(activity) > activity.tabs
+        if (MainActivity.getActiveTab(activity) > activity.tabs
                 .size() - 1) {
             MainActivity.setActiveTab(activity, activity.tabs.size() - 1);
         }
         // Restore selected tab.
-        actionBar.setSelectedNavigationItem(MainActivity.getActiveTab2(activity));
+        actionBar.setSelectedNavigationItem(MainActivity.getActiveTab(activity));
 
         // The splash dialog closes once the service is available. It fades out when animation is
         // enabled and is dismissed at once otherwise.

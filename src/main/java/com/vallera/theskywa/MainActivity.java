@@ -91,7 +91,7 @@ public class MainActivity extends SherlockFragmentActivity {
 	//Variable
 	public static int level = 0;
 	public static String nameGenre = "";
-	public static String ng = "";
+	public static String nameSubgenre = "";
 	
 	public static void setExitFromMenu(boolean value) {
 		exitFromMenu = value;
@@ -105,7 +105,7 @@ public class MainActivity extends SherlockFragmentActivity {
 		return main.volumeToast;
 	}
 	
-	public static int getActiveTab2(MainActivity main){
+	public static int getActiveTab(MainActivity main){
 		return main.activeTab;
 	}
 	
@@ -161,7 +161,7 @@ public class MainActivity extends SherlockFragmentActivity {
 		splashDialog.setContentView(R.layout.splashdialog);
 		splashDialog.setCancelable(false);
 		
-		TextView tvAny = (TextView)splashDialog.findViewById(R.id.textView_titleSplash);
+		TextView tvTitle = (TextView)splashDialog.findViewById(R.id.textView_titleSplash);
 		TextView tvVersion = (TextView)splashDialog.findViewById(R.id.textViewVersion);
 		
 		try {
@@ -178,7 +178,7 @@ public class MainActivity extends SherlockFragmentActivity {
 	        anm.setStartOffset(20);
 	        anm.setRepeatMode(Animation.REVERSE);
 	        anm.setRepeatCount(Animation.INFINITE);
-	        tvAny.startAnimation(anm); 
+	        tvTitle.startAnimation(anm); 
 		}		
 
 		WindowManager.LayoutParams lp = new WindowManager.LayoutParams();		
