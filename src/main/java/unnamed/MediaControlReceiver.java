@@ -94,20 +94,20 @@ public class MediaControlReceiver extends BroadcastReceiver {
 						 if (TelephonyManager.EXTRA_STATE_RINGING.equals(stateStr)) {
 							 // Records whether the channel was playing before the call pauses it.
 							 // On return to idle, only playback that was interrupted is resumed.
-							 service.unusedFlag = BASS.BASS_ChannelIsActive(SkywaMediaService.getChannel(this.service)) == BASS.BASS_ACTIVE_PLAYING;
+							 service.resumeAfterCall = BASS.BASS_ChannelIsActive(SkywaMediaService.getChannel(this.service)) == BASS.BASS_ACTIVE_PLAYING;
 							 service.PauseFile();
 						 } else if (TelephonyManager.EXTRA_STATE_IDLE.equals(stateStr)) {
-							 // unusedFlag is also cleared by the noisy-audio branch, so playback
+							 // resumeAfterCall is also cleared by the noisy-audio branch, so playback
 							 // paused there is not resumed here. The call is over, so the flag is
 							 // cleared for the next one.
-							 if (service.unusedFlag) {
-								 service.unusedFlag = false;
+							 if (service.resumeAfterCall) {
+								 service.resumeAfterCall = false;
 								 service.PlayFileByID(SkywaMediaService.getSettingsObject(this.service).getCur_id_track());
 							 }
 						 } else if (TelephonyManager.EXTRA_STATE_OFFHOOK.equals(stateStr)) {
 							 // An answered call keeps what ringing recorded; a call made from idle
 							 // records it here.
-							 service.unusedFlag |= BASS.BASS_ChannelIsActive(SkywaMediaService.getChannel(this.service)) == BASS.BASS_ACTIVE_PLAYING;
+							 service.resumeAfterCall |= BASS.BASS_ChannelIsActive(SkywaMediaService.getChannel(this.service)) == BASS.BASS_ACTIVE_PLAYING;
 							 service.PauseFile();
 						 }
 					 }					 
@@ -118,11 +118,11 @@ public class MediaControlReceiver extends BroadcastReceiver {
 				// Mode 0 resets the press count and stores the music, ring and notification
 				// volumes as the baseline. Modes 1 and 2 intercept hardware volume changes.
 				int value_hard = SkywaMediaService.getSettingsObject(this.service).getAction_hard_volume();
-				SkywaMediaService.Log("int value= " + value_hard + " / countcall= " + service.extraCounterT);
+				SkywaMediaService.Log("int value= " + value_hard + " / countcall= " + service.volumeBroadcastCount);
 
 				switch (value_hard) {				
 					case 0:
-						service.extraCounterT = 0;
+						service.volumeBroadcastCount = 0;
 						SkywaMediaService.setMediaButtonActive(service, false);
 						service.musicVolume = SkywaMediaService.getStreamVolume(service, AudioManager.STREAM_MUSIC);
 						service.ringVolume = SkywaMediaService.getStreamVolume(service, AudioManager.STREAM_RING);
@@ -132,18 +132,18 @@ public class MediaControlReceiver extends BroadcastReceiver {
 					case 2:
 						if (SkywaMediaService.getSettingsObject(this.service).isHard_volume_service()) {						
 							// Each volume broadcast counts once. The first one stores the baseline
-							// in extraCounterO and the new level in extraCounterP, then puts the
+							// in baselineVolume and the new level in newVolume, then puts the
 							// stream back to the baseline. The music stream is used if music is
 							// active, otherwise the ring stream.
-							++service.extraCounterT;
-							if (service.extraCounterT == 1) {
+							++service.volumeBroadcastCount;
+							if (service.volumeBroadcastCount == 1) {
 								if (SkywaMediaService.getAudioManager(this.service).isMusicActive()) {
-									service.extraCounterO = service.musicVolume;
-									service.extraCounterP = SkywaMediaService.getStreamVolume(this.service, AudioManager.STREAM_MUSIC);
+									service.baselineVolume = service.musicVolume;
+									service.newVolume = SkywaMediaService.getStreamVolume(this.service, AudioManager.STREAM_MUSIC);
 									SkywaMediaService.setStreamVolume(this.service, service.musicVolume, AudioManager.STREAM_MUSIC);											
 								} else {
-									service.extraCounterO = service.ringVolume;
-									service.extraCounterP = SkywaMediaService.getStreamVolume(this.service, AudioManager.STREAM_RING);
+									service.baselineVolume = service.ringVolume;
+									service.newVolume = SkywaMediaService.getStreamVolume(this.service, AudioManager.STREAM_RING);
 									SkywaMediaService.setStreamVolume(this.service, service.ringVolume, AudioManager.STREAM_RING);											
 								}						
 							}
@@ -151,13 +151,13 @@ public class MediaControlReceiver extends BroadcastReceiver {
 							// A press is complete after 3 broadcasts normally, or after 2 while
 							// focus is ducked (the screen is off).
 							if (!SkywaMediaService.isFocusDucked(service)) {
-								if (service.extraCounterT == 3) {
+								if (service.volumeBroadcastCount == 3) {
 									SkywaMediaService.setMediaButtonActive(service, true);
 								}
 							}
 						
 							if (SkywaMediaService.isFocusDucked(service)) {
-								if (service.extraCounterT == 2) {
+								if (service.volumeBroadcastCount == 2) {
 									SkywaMediaService.setMediaButtonActive(service, true);
 								}
 							}
@@ -166,7 +166,7 @@ public class MediaControlReceiver extends BroadcastReceiver {
 								if (value_hard != 0) {
 									SkywaMediaService.setMediaButtonActive(service, false);
 									// the restored stream volume tells the press direction
-									boolean is_volume_up = service.extraCounterO <= service.extraCounterP;
+									boolean is_volume_up = service.baselineVolume <= service.newVolume;
 									if (is_volume_up) {
 										switch (value_hard) {
 											case 1:
@@ -225,7 +225,7 @@ public class MediaControlReceiver extends BroadcastReceiver {
 									}
 									// Resetting the count makes the next broadcast start a new
 									// press and take a fresh baseline snapshot.
-									service.extraCounterT = 0;
+									service.volumeBroadcastCount = 0;
 								}
 							}
 						}
@@ -341,7 +341,7 @@ public class MediaControlReceiver extends BroadcastReceiver {
 				 if (SkywaMediaService.getSettingsObject(this.service).isHeadSetPause()) {
 					 // Clearing the flag keeps a later idle phone state from resuming playback
 					 // paused by unplugging.
-					 service.unusedFlag = false;
+					 service.resumeAfterCall = false;
 					 if (BASS.BASS_ChannelIsActive(SkywaMediaService.getChannel(this.service)) == BASS.BASS_ACTIVE_PLAYING) {
 						 service.PauseFile();
 					 }
@@ -352,7 +352,7 @@ public class MediaControlReceiver extends BroadcastReceiver {
 				// Screen off shortens a volume press to 2 broadcasts and drops any partly counted
 				// press.
 				SkywaMediaService.setFocusDucked(service, true);
-				service.extraCounterT = 0;
+				service.volumeBroadcastCount = 0;
 			}
 
 			 if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
@@ -381,10 +381,10 @@ public class MediaControlReceiver extends BroadcastReceiver {
 					SkywaMediaService.getAudioManager(this.service).registerMediaButtonEventReceiver(SkywaMediaService.getMediaButtonReceiver(service));
 				}
 
-				if (service.unusedFlagV) {
+				if (service.restartOnResume) {
 					// The flag is cleared first, so this runs once per request. A counter of -3
 					// only reapplies the volume; any other value also restarts the track.
-					service.unusedFlagV = false;
+					service.restartOnResume = false;
 					 if (service.unusedCounter == -3) {
 						 service.SetVolumeStreaming(SkywaMediaService.getSettingsObject(this.service).getVolume_value());
 					 } else {

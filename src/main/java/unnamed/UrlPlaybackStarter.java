@@ -22,10 +22,10 @@ public class UrlPlaybackStarter implements Runnable {
 		if (seconds > 99 || BASS.BASS_StreamGetFilePosition(SkywaMediaService.getChannel(service), BASS.BASS_FILEPOS_CONNECTED) == 0) {
 			service.SendUrlInfo(SkywaMediaService.getGson(this.service).toJson(SkywaMediaService.getSettingsObject(this.service)));
 			service.updateStreamInfo();						
-			BASS.BASS_ChannelSetSync(SkywaMediaService.getChannel(this.service), BASS.BASS_SYNC_META, 0, service.syncFreeProc, 0); 
-			BASS.BASS_ChannelSetSync(SkywaMediaService.getChannel(this.service), BASS.BASS_SYNC_OGG_CHANGE, 0, service.syncFreeProc, 0);
-			BASS.BASS_ChannelSetSync(SkywaMediaService.getChannel(this.service), BASS.BASS_SYNC_END, 0, service.syncStopProc, 0);
-			BASS.BASS_ChannelSetSync(SkywaMediaService.getChannel(this.service), BASS.BASS_SYNC_DOWNLOAD, 0, service.syncMetaProc, 0);			    		
+			BASS.BASS_ChannelSetSync(SkywaMediaService.getChannel(this.service), BASS.BASS_SYNC_META, 0, service.syncMetaProc, 0); 
+			BASS.BASS_ChannelSetSync(SkywaMediaService.getChannel(this.service), BASS.BASS_SYNC_OGG_CHANGE, 0, service.syncMetaProc, 0);
+			BASS.BASS_ChannelSetSync(SkywaMediaService.getChannel(this.service), BASS.BASS_SYNC_END, 0, service.syncEndProc, 0);
+			BASS.BASS_ChannelSetSync(SkywaMediaService.getChannel(this.service), BASS.BASS_SYNC_DOWNLOAD, 0, service.syncDownloadProc, 0);			    		
 			// The error code is reported on both paths. A failed start also frees the stream.
 			if (!BASS.BASS_ChannelPlay(SkywaMediaService.getChannel(this.service), false)) {
 				service.GetBassErrorCode(BASS.BASS_ErrorGetCode());    			

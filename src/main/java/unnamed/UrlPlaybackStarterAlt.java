@@ -22,10 +22,10 @@ public class UrlPlaybackStarterAlt implements Runnable {
 		if (seconds > 99 || BASS.BASS_StreamGetFilePosition(SkywaMediaService.getChannel(this.service), BASS.BASS_FILEPOS_CONNECTED) == 0) {
 			this.service.SendUrlInfo(SkywaMediaService.getGson(this.service).toJson(SkywaMediaService.getSettingsObject(this.service)));
 			this.service.updateStreamInfo();						
-			BASS.BASS_ChannelSetSync(SkywaMediaService.getChannel(this.service), BASS.BASS_SYNC_META, 0, service.syncFreeProc, 0); 
-			BASS.BASS_ChannelSetSync(SkywaMediaService.getChannel(this.service), BASS.BASS_SYNC_OGG_CHANGE, 0, service.syncFreeProc, 0);
-			BASS.BASS_ChannelSetSync(SkywaMediaService.getChannel(this.service), BASS.BASS_SYNC_END, 0, service.syncStopProc, 0);
-			BASS.BASS_ChannelSetSync(SkywaMediaService.getChannel(this.service), BASS.BASS_SYNC_DOWNLOAD, 0, service.syncMetaProc, 0);			    		
+			BASS.BASS_ChannelSetSync(SkywaMediaService.getChannel(this.service), BASS.BASS_SYNC_META, 0, service.syncMetaProc, 0); 
+			BASS.BASS_ChannelSetSync(SkywaMediaService.getChannel(this.service), BASS.BASS_SYNC_OGG_CHANGE, 0, service.syncMetaProc, 0);
+			BASS.BASS_ChannelSetSync(SkywaMediaService.getChannel(this.service), BASS.BASS_SYNC_END, 0, service.syncEndProc, 0);
+			BASS.BASS_ChannelSetSync(SkywaMediaService.getChannel(this.service), BASS.BASS_SYNC_DOWNLOAD, 0, service.syncDownloadProc, 0);			    		
 			// The error code is reported either way; the stream is freed only when starting it
 			// fails.
 			if (!BASS.BASS_ChannelPlay(SkywaMediaService.getChannel(this.service), false)) {

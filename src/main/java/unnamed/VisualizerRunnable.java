@@ -23,7 +23,7 @@ public class VisualizerRunnable implements Runnable {
 			int[] fft = null;
 			// fft stays null while unbound; the resulting exception is swallowed and that frame is
 			// skipped.
-			if (fragment.checkService ()) fft = MainActivity.mediaService.gettFFT ();
+			if (fragment.checkService ()) fft = MainActivity.mediaService.getFFT ();
 			double graphics_y_max = 0.0;
 			// Every fourth of the first 128 bins, giving 32 points.
 			for (int x = 0; x < 128; x=x+4) {

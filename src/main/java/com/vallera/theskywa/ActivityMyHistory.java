@@ -265,9 +265,9 @@ public class ActivityMyHistory extends SherlockActivity implements ListHistoryAd
             // unfilled. The history load below still runs.
             try {
                 titleText.setText(MainActivity.mediaService.getGso().getTrackObject().getAudio_title());
-                // While the service reports isPrepar(), the buffering string is shown in place of
+                // While the service reports isPrepared(), the buffering string is shown in place of
                 // the track path.
-                String url = !MainActivity.mediaService.isPrepar() ? MainActivity.mediaService.getGso().getTrackObject().getUrl_path() : getResources().getString(R.string.buffer);
+                String url = !MainActivity.mediaService.isPrepared() ? MainActivity.mediaService.getGso().getTrackObject().getUrl_path() : getResources().getString(R.string.buffer);
                 pathText.setText(url);
 
                 // An action value of 0 shows the toggle checked, with the "play selected"

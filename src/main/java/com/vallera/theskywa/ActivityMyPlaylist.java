@@ -330,7 +330,7 @@ public class ActivityMyPlaylist extends SherlockActivity implements ContextualLi
 			try {
 				TrackObject playingTrack = MainActivity.mediaService.getGso().getTrackObject();
 				titleText.setText(playingTrack.getAudio_title());
-				pathText.setText(MainActivity.mediaService.isPrepar() ? getResources().getString(R.string.re_try) : playingTrack.getUrl_path());
+				pathText.setText(MainActivity.mediaService.isPrepared() ? getResources().getString(R.string.re_try) : playingTrack.getUrl_path());
 
 				// Action value 0 is treated as playing, so the toggle is checked and offers
 				// "Pause".

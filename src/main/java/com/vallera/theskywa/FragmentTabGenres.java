@@ -212,7 +212,7 @@ public class FragmentTabGenres extends SherlockFragment implements TabListener, 
 				// While the service is preparing, the "prepar" text is shown instead of the track
 				// URL.
 				urlText
-						.setText(!MainActivity.mediaService.isPrepar() ? MainActivity.mediaService
+						.setText(!MainActivity.mediaService.isPrepared() ? MainActivity.mediaService
 								.getGso().getTrackObject().getUrl_path()
 								: this.getActivity().getResources()
 										.getString(R.string.prepar));

@@ -308,9 +308,9 @@ public class FragmentTabList extends SherlockFragment implements  ActionBar.TabL
 			try {				
 				titleText.setText(MainActivity.mediaService.getGso().getTrackObject().getAudio_title());
 				         	
-			    // The stream path is shown only while isPrepar() is false; otherwise the no-data
+			    // The stream path is shown only while isPrepared() is false; otherwise the no-data
 			    // string appears.
-			    pathText.setText(!MainActivity.mediaService.isPrepar()?MainActivity.mediaService.getGso().getTrackObject().getUrl_path():getActivity().getResources().getString(R.string.no_data));
+			    pathText.setText(!MainActivity.mediaService.isPrepared()?MainActivity.mediaService.getGso().getTrackObject().getUrl_path():getActivity().getResources().getString(R.string.no_data));
 						
 			    	// Action value 0 checks the toggle and labels it with the pause string; any
 			    	// other value unchecks it and labels it play.
@@ -717,7 +717,7 @@ public class FragmentTabList extends SherlockFragment implements  ActionBar.TabL
     	SkywaMediaService.dataSource.updateTrackRatingFromFavorites(idm, rating);
 		// The rating is always written to the database, and pushed to the service only when it is
 		// bound.
-		if( checkService()) MainActivity.mediaService.isUpdateRating(idm, rating);
+		if( checkService()) MainActivity.mediaService.updateCurrentRating(idm, rating);
 	}
 	
 	public static void positionDialog(FragmentTabList instance, Dialog dialog) {

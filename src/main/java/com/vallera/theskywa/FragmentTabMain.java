@@ -331,7 +331,7 @@ public class FragmentTabMain extends SherlockFragment implements
                         .getRating());
 
                 // While the service is preparing, a placeholder string replaces the track URL.
-                tv_url.setText(MainActivity.mediaService.isPrepar() ? getActivity().getResources()
+                tv_url.setText(MainActivity.mediaService.isPrepared() ? getActivity().getResources()
                         .getString(R.string.prepar_string) : MainActivity.mediaService.getGso().getTrackObject()
                         .getUrl_path());
                 tv_url_info.setText(MainActivity.mediaService.getGso().getTrackObject()

@@ -820,14 +820,14 @@ public class SkywaMediaService extends Service {
 							// Example: END 64000 and buffer 5000 give 12800 / 1024 = 12.5, which
 							// rounds to 13, becomes 14, and BR is "112". A size_buffer of 0 throws
 							// ArithmeticException, which leaves BR as " ".
-							long BD2 = Math.round((BASS.BASS_StreamGetFilePosition(channel, BASS.BASS_FILEPOS_END) * 1000L / settingsObject.getSize_buffer() / 1024.0f));
+							long kiloBytes = Math.round((BASS.BASS_StreamGetFilePosition(channel, BASS.BASS_FILEPOS_END) * 1000L / settingsObject.getSize_buffer() / 1024.0f));
 
-							if(BD2 % 2 != 0) // если нечетное то +1
+							if(kiloBytes % 2 != 0) // если нечетное то +1
 							{
-								BD2 = BD2+1;
+								kiloBytes = kiloBytes+1;
 							}
 
-							BR = Long.toString(BD2 * 8);
+							BR = Long.toString(kiloBytes * 8);
 
 						}catch (java.lang.ArithmeticException ex)
 						{
@@ -1304,7 +1304,7 @@ public class SkywaMediaService extends Service {
 
 	private GeneralSettingsObject settingsObject;
 	
-	public void isUpdateRating(long id,int rating) {		
+	public void updateCurrentRating(long id,int rating) {		
 		// Only the current track's rating is updated.
 		if(settingsObject.getCur_id_track() == id)
 		{
@@ -1394,7 +1394,7 @@ public class SkywaMediaService extends Service {
 	}
 
 	//get fft data
-	public int[] gettFFT() {		
+	public int[] getFFT() {		
 		return this.fftData;
 	}
 
@@ -1517,15 +1517,15 @@ public class SkywaMediaService extends Service {
 	public Runnable fadeRunnable = new PlaybackProgressRunnable(this);
 	
 	public int unusedCounter;
-	public int extraCounterO = 0;
-	public int extraCounterP = 0;
+	public int baselineVolume = 0;
+	public int newVolume = 0;
 	public int musicVolume = 0;
 	public int ringVolume = 0;
 	public int notificationVolume = 0;
-	public int extraCounterT = 0;
+	public int volumeBroadcastCount = 0;
 	
-	public boolean unusedFlag = false;
-	public boolean unusedFlagV = false;
+	public boolean resumeAfterCall = false;
+	public boolean restartOnResume = false;
 	
 	public boolean pausedByFocusLoss = false;
 	public int stopCounter;
@@ -1554,13 +1554,13 @@ public class SkywaMediaService extends Service {
 	/**
 	 * Kept as fields so the callback objects stay referenced for as long as the service exists.
 	 */
-	BASS.SYNCPROC syncStartProc = new TrackEndListener(this);
+	BASS.SYNCPROC syncFileEndProc = new TrackEndListener(this);
 
-	public BASS.SYNCPROC syncStopProc = new RepeatSyncListener(this);
+	public BASS.SYNCPROC syncEndProc = new RepeatSyncListener(this);
 
-	public BASS.SYNCPROC syncFreeProc = new PlaybackStopListener(this);
+	public BASS.SYNCPROC syncMetaProc = new PlaybackStopListener(this);
 
-	public BASS.SYNCPROC syncMetaProc = new BassErrorSyncListener(this);
+	public BASS.SYNCPROC syncDownloadProc = new BassErrorSyncListener(this);
 
 	BASS.SYNCPROC syncSlideProc = new NoOpSyncListener(this);
 
@@ -1691,17 +1691,17 @@ public class SkywaMediaService extends Service {
 		// contains an equal one, as judged by HistorySongs.equals.
 		if(settingsObject.isHistory_on() && settingsObject.getTrackObject().getType_file() == 0  && !trackObject.getAudio_title().trim().isEmpty())
 		{
-			HistorySongs hyss = new HistorySongs();
-			hyss.setNameSong(trackObject.getAudio_title().trim());
-			hyss.setInfo(trackObject.getUrl_path().trim());
+			HistorySongs song = new HistorySongs();
+			song.setNameSong(trackObject.getAudio_title().trim());
+			song.setInfo(trackObject.getUrl_path().trim());
 			if(history == null){
 				history = new ArrayList<HistorySongs>();
 			}
-			hyss.setTimeAdd(System.currentTimeMillis());
-			hyss.setId(history.size()+1);
-			if(!history.contains(hyss))
+			song.setTimeAdd(System.currentTimeMillis());
+			song.setId(history.size()+1);
+			if(!history.contains(song))
 			{
-				history.add(hyss);
+				history.add(song);
 			}
 		}
     }
@@ -1843,7 +1843,7 @@ public class SkywaMediaService extends Service {
 		sendBroadcast(intent);
 	}
 
-	public boolean isPrepar() {
+	public boolean isPrepared() {
 		return this.prepared;
 	}
 	
@@ -1872,13 +1872,13 @@ public class SkywaMediaService extends Service {
 					// Distinct request codes keep the three PendingIntents apart.
 					Intent i = new Intent(this, SkywaMediaService.class);
 					
-					PendingIntent uPendingInten = PendingIntent.getService(this, 0, i.putExtra("skywa_onStartCommand", 0), 0);
-					PendingIntent pPendingInten = PendingIntent.getService(this, 3, i.putExtra("skywa_onStartCommand", 3), 0);
-					PendingIntent nPendingInten = PendingIntent.getService(this, 4, i.putExtra("skywa_onStartCommand", 4), 0);
+					PendingIntent playPendingIntent = PendingIntent.getService(this, 0, i.putExtra("skywa_onStartCommand", 0), 0);
+					PendingIntent prevPendingIntent = PendingIntent.getService(this, 3, i.putExtra("skywa_onStartCommand", 3), 0);
+					PendingIntent nextPendingIntent = PendingIntent.getService(this, 4, i.putExtra("skywa_onStartCommand", 4), 0);
 					
-					widgetViews.setOnClickPendingIntent(R.id.notPrev, pPendingInten);
-					widgetViews.setOnClickPendingIntent(R.id.notPlay,uPendingInten);
-					widgetViews.setOnClickPendingIntent(R.id.notNext,nPendingInten);
+					widgetViews.setOnClickPendingIntent(R.id.notPrev, prevPendingIntent);
+					widgetViews.setOnClickPendingIntent(R.id.notPlay,playPendingIntent);
+					widgetViews.setOnClickPendingIntent(R.id.notNext,nextPendingIntent);
 					
 				}else
 				{
@@ -1916,13 +1916,13 @@ public class SkywaMediaService extends Service {
 			{
 				Intent i = new Intent(this, SkywaMediaService.class);
 				
-				PendingIntent uPendingInten = PendingIntent.getService(this, 0, i.putExtra("skywa_onStartCommand", 0), 0);
-				PendingIntent pPendingInten = PendingIntent.getService(this, 3, i.putExtra("skywa_onStartCommand", 3), 0);
-				PendingIntent nPendingInten = PendingIntent.getService(this, 4, i.putExtra("skywa_onStartCommand", 4), 0);
+				PendingIntent playPendingIntent = PendingIntent.getService(this, 0, i.putExtra("skywa_onStartCommand", 0), 0);
+				PendingIntent prevPendingIntent = PendingIntent.getService(this, 3, i.putExtra("skywa_onStartCommand", 3), 0);
+				PendingIntent nextPendingIntent = PendingIntent.getService(this, 4, i.putExtra("skywa_onStartCommand", 4), 0);
 				
-				widgetViews.setOnClickPendingIntent(R.id.notPrev, pPendingInten);
-				widgetViews.setOnClickPendingIntent(R.id.notPlay,uPendingInten);
-				widgetViews.setOnClickPendingIntent(R.id.notNext,nPendingInten);
+				widgetViews.setOnClickPendingIntent(R.id.notPrev, prevPendingIntent);
+				widgetViews.setOnClickPendingIntent(R.id.notPlay,playPendingIntent);
+				widgetViews.setOnClickPendingIntent(R.id.notNext,nextPendingIntent);
 				
 			}else
 			{
