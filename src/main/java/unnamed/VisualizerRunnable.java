@@ -14,12 +14,12 @@ public class VisualizerRunnable implements Runnable {
 	@Override
 	public void run() {
 		updateSpectrum ();
-		fragment.progressHandler.postDelayed (fragment.progressRunnable, 50);
+		fragment.visualizerHandler.postDelayed (fragment.visualizerRunnable, 50);
 	}
 	
 	private void updateSpectrum () {
 		try {
-			FragmentTabMain.gerChartSeries(fragment).clear ();
+			FragmentTabMain.getChartSeries(fragment).clear ();
 			int[] fft = null;
 			// fft stays null while unbound; the resulting exception is swallowed and that frame is
 			// skipped.
@@ -30,11 +30,11 @@ public class VisualizerRunnable implements Runnable {
 				// The service keeps each FFT float as its raw int bits.
 				double y = Float.intBitsToFloat (fft [x]);
 				if (y > graphics_y_max) graphics_y_max = y;
-				FragmentTabMain.gerChartSeries(fragment).add (x, y);				
+				FragmentTabMain.getChartSeries(fragment).add (x, y);				
 			}
 			// Axis max is the peak / 2.5, e.g. peak 250 gives 100.
 			FragmentTabMain.getChartRenderer(fragment).setYAxisMax (graphics_y_max / 2.5);
-			if (graphics_y_max == 0.0) FragmentTabMain.gerChartSeries(fragment).clear (); 
+			if (graphics_y_max == 0.0) FragmentTabMain.getChartSeries(fragment).clear (); 
 			FragmentTabMain.getChartView(fragment).repaint ();
 		} catch (Exception ex) {
 		} 

@@ -93,9 +93,9 @@ public class FragmentTabMain extends SherlockFragment implements
      * instance.
      */
     public Handler uiHandler = new Handler();
-    public Handler progressHandler = new Handler();
+    public Handler visualizerHandler = new Handler();
     // Visualization
-    public Runnable progressRunnable = new VisualizerRunnable(this);
+    public Runnable visualizerRunnable = new VisualizerRunnable(this);
     // контрола UI потока
     public Runnable uiRunnable = new ProgressUpdater(this);
     private BroadcastReceiver br;
@@ -578,7 +578,7 @@ public class FragmentTabMain extends SherlockFragment implements
         getActivity().unregisterReceiver(br);
         Log("public void OffFilter()");
         uiHandler.removeCallbacks(uiRunnable);
-        progressHandler.removeCallbacks(progressRunnable);
+        visualizerHandler.removeCallbacks(visualizerRunnable);
     }
 
     // проверка работоспособности сервиса для поставки данных на экран
@@ -605,9 +605,9 @@ public class FragmentTabMain extends SherlockFragment implements
     private void parseTrackTime(String trackTime) {
         try {
             // сохраняем значение
-            long getLongValue = (long) Double.parseDouble(trackTime);
+            long seconds = (long) Double.parseDouble(trackTime);
             // вызываем ее
-            showTrackTime(getLongValue);
+            showTrackTime(seconds);
         } catch (NumberFormatException nfe) {
             showTrackTime(0);
         }
@@ -638,7 +638,7 @@ public class FragmentTabMain extends SherlockFragment implements
         return main.mChartView;
     }
 
-    public static XYSeries gerChartSeries(FragmentTabMain main) {
+    public static XYSeries getChartSeries(FragmentTabMain main) {
         return main.mSeries;
     }
 
@@ -720,7 +720,7 @@ public class FragmentTabMain extends SherlockFragment implements
                         .setVisibility(View.GONE);
                 ((FrameLayout) getActivity().findViewById(R.id.news_scroll))
                         .setVisibility(View.VISIBLE);
-                progressHandler.removeCallbacks(progressRunnable);
+                visualizerHandler.removeCallbacks(visualizerRunnable);
                 break;
             case 1:
             case 2:
@@ -731,14 +731,14 @@ public class FragmentTabMain extends SherlockFragment implements
                 // The previous chart view is removed first, so only one chart is ever in the
                 // container.
                 container_chart.removeAllViews();
-                // A pending post of progressRunnable is cleared before it is run again directly on
+                // A pending post of visualizerRunnable is cleared before it is run again directly on
                 // the calling thread.
-                progressHandler.removeCallbacks(progressRunnable);
-                if (progressHandler != null) {
-                    progressRunnable.run();
+                visualizerHandler.removeCallbacks(visualizerRunnable);
+                if (visualizerHandler != null) {
+                    visualizerRunnable.run();
                 } else {
-                    progressHandler = new Handler();
-                    progressRunnable.run();
+                    visualizerHandler = new Handler();
+                    visualizerRunnable.run();
                 }
                 switch (position) {
                     case 1:

@@ -165,8 +165,8 @@ public class NowPlayingTest {
 		int[] fft = new int[1024];
 		for (int i = 0; i < 128; i++) fft[i] = Float.floatToIntBits(i == 8 ? 0.5f : 0.01f);
 		MainActivity.mediaService.SendFFTSong(fft);
-		tab().progressRunnable.run();
-		XYSeries series = FragmentTabMain.gerChartSeries(tab());
+		tab().visualizerRunnable.run();
+		XYSeries series = FragmentTabMain.getChartSeries(tab());
 		assertEquals(32, series.getItemCount());
 		assertEquals(8, series.getX(2), 0);
 		assertEquals(0.5, series.getY(2), 1e-6);
