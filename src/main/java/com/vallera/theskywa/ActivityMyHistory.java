@@ -476,11 +476,11 @@ public class ActivityMyHistory extends SherlockActivity implements ListHistoryAd
     }
 
     @Override
-    public void ShowPopupMenu(View v,long __id, final int __position) {
-        // When no track matches __id, selectedSong is a new empty HistorySongs rather than null.
+    public void ShowPopupMenu(View v,long id, final int position) {
+        // When no track matches id, selectedSong is a new empty HistorySongs rather than null.
         selectedSong = new HistorySongs();
         for (int i=0;i<songs.size();i++){
-            if(songs.get(i).getId() == __id){
+            if(songs.get(i).getId() == id){
                 selectedSong = songs.get(i);
                 break;
             }
@@ -493,7 +493,7 @@ public class ActivityMyHistory extends SherlockActivity implements ListHistoryAd
         iList.add(R.id.qa_copy);
         iList.add(R.id.qa_delete);
         popupMenu = new QuickActionGeneral(this, 1, R.layout.popup_history_menu_item,iList,0);
-        popupMenu.setOnActionItemClickListener(new HistoryMenuItemClickListener(this, __position, __id));
+        popupMenu.setOnActionItemClickListener(new HistoryMenuItemClickListener(this, position, id));
         popupMenu.setOnDismissListener(new HistoryMenuDismissListener(this));
         popupMenu.show(v);
     }

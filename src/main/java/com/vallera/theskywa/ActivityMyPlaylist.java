@@ -420,12 +420,12 @@ public class ActivityMyPlaylist extends SherlockActivity implements ContextualLi
 			break;	  
 		case R.id.openPlsMenu:
 			Log("Add Open my PLS menu click!");
-			String startDirectory1 = "";
+			String startDirectory = "";
 			if (checkService())
-				startDirectory1 = MainActivity.mediaService.getGso().getPath_open_add_mypls();
+				startDirectory = MainActivity.mediaService.getGso().getPath_open_add_mypls();
 			Intent openPLS = new Intent(this, OpenAddDialog.class);
 			openPLS.putExtra("isMyPLS", true);
-			openPLS.putExtra("curDir", startDirectory1);
+			openPLS.putExtra("curDir", startDirectory);
 			// Request code 2 is handled as open/add in onActivityResult; code 1 is save.
 			startActivityForResult(openPLS, 2);
 			result = true;
@@ -639,10 +639,10 @@ public class ActivityMyPlaylist extends SherlockActivity implements ContextualLi
 
 	public void SaveAsPLS(String fname) {
 		Intent savepls = new Intent(this, SaveDialogPls.class);
-		String startDirectory1 = "";
-		if(checkService()) startDirectory1 = MainActivity.mediaService.getGso().getPath_save_mypls();		
+		String startDirectory = "";
+		if(checkService()) startDirectory = MainActivity.mediaService.getGso().getPath_save_mypls();		
 		Bundle b = new Bundle();
-		b.putString("curDir", startDirectory1);
+		b.putString("curDir", startDirectory);
 		savepls.putExtras(b);		  
 		startActivityForResult(savepls, 1);				  
 	}
@@ -682,8 +682,8 @@ public class ActivityMyPlaylist extends SherlockActivity implements ContextualLi
 					}
 										
 					if (plsgsonData != null) {
-						ArrayList<TrackObject> tracks3 = new Gson().fromJson(plsgsonData, new TrackListTypeToken(this).getType());	
-						tracks.addAll(tracks3);
+						ArrayList<TrackObject> addedTracks = new Gson().fromJson(plsgsonData, new TrackListTypeToken(this).getType());	
+						tracks.addAll(addedTracks);
 						// Renumbering after the merge keeps ids unique; merged tracks would
 						// otherwise keep ids from their source list.
 						renumberTracks();			

@@ -257,8 +257,8 @@ public class FragmentTabEQ extends SherlockFragment implements TabListener,	Upda
 			TextView titleText = (TextView) dialog.findViewById(R.id.title_dialog);
 			titleText.setText(R.string.empty_home);
 
-			TextView cancelButton = (TextView) dialog.findViewById(R.id.clear_text);
-			cancelButton.setOnTouchListener(new EqClearTextTouchListener(this, nameBox));
+			TextView clearButton = (TextView) dialog.findViewById(R.id.clear_text);
+			clearButton.setOnTouchListener(new EqClearTextTouchListener(this, nameBox));
 
 			Button okButton = (Button) dialog.findViewById(R.id.Button_00);
 			okButton.setOnClickListener(new EqSavePresetListener(this, nameBox, dialog));
@@ -272,12 +272,12 @@ public class FragmentTabEQ extends SherlockFragment implements TabListener,	Upda
 		}
 	}
 	
-	public void ImportExportEq(int a) {
+	public void ImportExportEq(int mode) {
 		String dir = "";
 		if (checkService()) {
 			// Mode 0 is import and uses the load path; any other value uses the save path. Without
 			// the service the directory stays empty.
-			if (a == 0) {
+			if (mode == 0) {
 				dir = MainActivity.mediaService.getGso().getPath_load_eq();
 			} else {
 				dir = MainActivity.mediaService.getGso().getPath_save_eq();
@@ -286,7 +286,7 @@ public class FragmentTabEQ extends SherlockFragment implements TabListener,	Upda
 		
 		Intent i = new Intent(getActivity(), ImportExportDialogEq.class);
 		Bundle b = new Bundle();
-		b.putInt("import_export", a);
+		b.putInt("import_export", mode);
 		b.putString("curDir", dir);
 		i.putExtras(b);
 		// Started from the activity, so the result with request code 400 is delivered to the

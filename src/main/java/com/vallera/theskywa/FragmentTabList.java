@@ -906,10 +906,10 @@ public class FragmentTabList extends SherlockFragment implements  ActionBar.TabL
 		 	if(url != null){ 
 		    	  String[] ext = {".M3U", ".M3U8", ".PLS"};
 		    	  
-		    	  ArrayList<String> films = new ArrayList<String>();
-		    	  films.add(url);
+		    	  ArrayList<String> urls = new ArrayList<String>();
+		    	  urls.add(url);
 		    	  SearchAddMediaTask runner = new SearchAddMediaTask(getActivity(), getActivity().getResources().getString(R.string.search_pls), ext, 0, true, this, selectedItem);
-			      runner.RunSearch(films);			      
+			      runner.RunSearch(urls);			      
 		        }
 	}
 

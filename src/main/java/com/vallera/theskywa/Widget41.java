@@ -111,16 +111,16 @@ public class Widget41 extends AppWidgetProvider {
 	                    0);
 	            // Intent equality ignores extras, so the distinct request codes 0, 3 and 4 are
 	            // what keep these three pending intents apart.
-	            PendingIntent piPause = PendingIntent.getService(context, 3, intent.putExtra("skywa_onStartCommand", 3),
+	            PendingIntent piPrev = PendingIntent.getService(context, 3, intent.putExtra("skywa_onStartCommand", 3),
 	                    0);
-	            PendingIntent piStop = PendingIntent.getService(context, 4, intent.putExtra("skywa_onStartCommand", 4),
+	            PendingIntent piNext = PendingIntent.getService(context, 4, intent.putExtra("skywa_onStartCommand", 4),
 	                    0);
 	            
 	            // The same numbers as in the running branch, Play 0, Prev 3 and Next 4, are passed
 	            // as skywa_onStartCommand.
 	            views.setOnClickPendingIntent(R.id.imageViewButtonPlay, piStart);
-	            views.setOnClickPendingIntent(R.id.imageViewButtonPrev, piPause);
-	            views.setOnClickPendingIntent(R.id.imageViewButtonNext, piStop);
+	            views.setOnClickPendingIntent(R.id.imageViewButtonPrev, piPrev);
+	            views.setOnClickPendingIntent(R.id.imageViewButtonNext, piNext);
 	        }
 	        
 	        appWidgetManager.updateAppWidget(appWidgetId, views);

@@ -120,21 +120,21 @@ public class Widget42 extends AppWidgetProvider {
             views.setTextViewText(R.id.widget_42_info, comment);
 
         	// Регистрация интента и обработчика нажатия
-        	PendingIntent toastPendingPlay = PendingIntent.getService(context, 0, 
+        	PendingIntent pendingPlay = PendingIntent.getService(context, 0, 
         			intent.putExtra("skywa_onStartCommand", 0), 0);
         	
         	// Request codes 0, 3 and 4 keep the three service intents apart. Matching ignores
         	// extras, so with one shared code they would become one PendingIntent with one
         	// command.
-        	PendingIntent toastPendingNext = PendingIntent.getService(context, 3, 
+        	PendingIntent pendingNext = PendingIntent.getService(context, 3, 
         			intent.putExtra("skywa_onStartCommand", 3), 0);
         	
-        	PendingIntent toastPendingPrew = PendingIntent.getService(context, 4, 
+        	PendingIntent pendingPrew = PendingIntent.getService(context, 4, 
         			intent.putExtra("skywa_onStartCommand", 4), 0);
         	
-        	views.setOnClickPendingIntent(R.id.ffnext, toastPendingNext);
-        	views.setOnClickPendingIntent(R.id.ffplay, toastPendingPlay);
-        	views.setOnClickPendingIntent(R.id.ffprew, toastPendingPrew);
+        	views.setOnClickPendingIntent(R.id.ffnext, pendingNext);
+        	views.setOnClickPendingIntent(R.id.ffplay, pendingPlay);
+        	views.setOnClickPendingIntent(R.id.ffprew, pendingPrew);
         }
         
         // Обновление виджета
