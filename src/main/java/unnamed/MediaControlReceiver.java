@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 
+import com.vallera.theskywa.R;
 import com.vallera.theskywa.SkywaMediaService;
 import com.un4seen.bass.BASS;
 
@@ -72,7 +73,7 @@ public class MediaControlReceiver extends BroadcastReceiver {
 							// For type_file 0 the widget shows a resource string while preparing,
 							// otherwise the URL path. Other types show "artist - title" with the
 							// album, e.g. "A - B".
-							SkywaMediaService.updateWidgets(service, SkywaMediaService.isPreparedState(service) ? service.getApplicationContext().getResources().getString(2131492938) : SkywaMediaService.getSettingsObject(this.service).getTrackObject().getUrl_path(), SkywaMediaService.getSettingsObject(this.service).getTrackObject().getAudio_title(), SkywaMediaService.getSettingsObject(this.service).getAction_value(), false);	
+							SkywaMediaService.updateWidgets(service, SkywaMediaService.isPreparedState(service) ? service.getApplicationContext().getResources().getString(R.string.PRESTART) : SkywaMediaService.getSettingsObject(this.service).getTrackObject().getUrl_path(), SkywaMediaService.getSettingsObject(this.service).getTrackObject().getAudio_title(), SkywaMediaService.getSettingsObject(this.service).getAction_value(), false);	
 						} else {
 							SkywaMediaService.updateWidgets(service, String.format("%s - %s", SkywaMediaService.getSettingsObject(this.service).getTrackObject().getAudio_artist(), SkywaMediaService.getSettingsObject(this.service).getTrackObject().getAudio_title()), SkywaMediaService.getSettingsObject(this.service).getTrackObject().getAudio_album(), SkywaMediaService.getSettingsObject(this.service).getAction_value(), false);							
 						}										

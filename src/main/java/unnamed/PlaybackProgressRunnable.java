@@ -66,7 +66,7 @@ public class PlaybackProgressRunnable implements Runnable {
 
 			service.SendTimeSong(BASS.BASS_ChannelBytes2Seconds(
 					SkywaMediaService.getChannel(service),
-					BASS.BASS_ChannelGetPosition(SkywaMediaService.getChannel(service), 0)));
+					BASS.BASS_ChannelGetPosition(SkywaMediaService.getChannel(service), BASS.BASS_POS_BYTE)));
 
 			if (SkywaMediaService.getSettingsObject(service).getNumber_vis()!=0)
 			{

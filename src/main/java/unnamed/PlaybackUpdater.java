@@ -33,7 +33,7 @@ public class PlaybackUpdater implements Runnable {
                         buffer.order(null);
 
                         // FFT data of the channel (BASS_DATA_FFT2048)
-                        BASS.BASS_ChannelGetData(SkywaMediaService.getChannel(service), buffer, 0x80000003);
+                        BASS.BASS_ChannelGetData(SkywaMediaService.getChannel(service), buffer, BASS.BASS_DATA_FFT2048);
                         // Holds the 1024 FFT2048 values as their raw 32-bit patterns; the receiver
                         // must read them as floats.
                         int res[] = new int[1024];

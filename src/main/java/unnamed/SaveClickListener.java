@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.view.View;
 
+import com.vallera.theskywa.R;
 import com.ralvefen.SaveDialogPls;
 
 /**
@@ -30,8 +31,8 @@ public class SaveClickListener implements View.OnClickListener {
                 SaveDialogPls.finishWithName(dialog, path);
             } else new AlertDialog.Builder(dialog)
                     .setIcon(android.R.drawable.ic_dialog_alert)
-                    .setTitle(dialog.getString(2131492913))
-                    .setMessage(String.format(dialog.getResources().getString(2131492970),
+                    .setTitle(dialog.getString(R.string.dialog_overwrite_title))
+                    .setMessage(String.format(dialog.getResources().getString(R.string.what_overwrite_mes),
                             filename))
                     .setNegativeButton(android.R.string.no, null)
                     .setPositiveButton(android.R.string.ok, new OverwriteConfirmListener(this, path))

@@ -5,6 +5,7 @@ import android.widget.CheckedTextView;
 
 import com.vallera.theskywa.FragmentTabMain;
 import com.vallera.theskywa.MainActivity;
+import com.vallera.theskywa.R;
 
 /**
  * Flips the shuffle view and stores its new state in the service settings when bound. The
@@ -31,13 +32,13 @@ public class ShuffleToggleListener implements View.OnClickListener {
 					.getShuffleToggle(fragment)
 					.setContentDescription(
 							fragment.getActivity().getResources()
-									.getString(2131493021));
+									.getString(R.string.shuffle_is_off));
 		} else {
 			FragmentTabMain
 					.getShuffleToggle(fragment)
 					.setContentDescription(
 							fragment.getActivity().getResources()
-									.getString(2131493020));
+									.getString(R.string.shuffle_is_on));
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.vallera.theskywa.R;
 import com.vallera.theskywa.SkywaMediaService;
 import com.un4seen.bass.BASS;
 
@@ -35,7 +36,7 @@ public class UrlPlaybackStarter implements Runnable {
 				service.updateStreamInfo();    			
 			}
 		} else {
-			service.SendUrlStatusInfo(String.format(service.getApplicationContext().getResources().getString(2131492937) , Long.toString(seconds)));
+			service.SendUrlStatusInfo(String.format(service.getApplicationContext().getResources().getString(R.string.buffering_percent) , Long.toString(seconds)));
 			// Reposts itself, showing the percentage in the status text, until the condition above
 			// holds.
 			SkywaMediaService.getMainHandler(this.service).postDelayed(this, 50);

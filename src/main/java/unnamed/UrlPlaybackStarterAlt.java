@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.vallera.theskywa.R;
 import com.vallera.theskywa.SkywaMediaService;
 import com.un4seen.bass.BASS;
 
@@ -36,7 +37,7 @@ public class UrlPlaybackStarterAlt implements Runnable {
 				this.service.updateStreamInfo();    			
 			}
 		} else {
-			this.service.SendUrlStatusInfo(String.format(service.getApplicationContext().getResources().getString(2131492937) , Long.toString(seconds)));
+			this.service.SendUrlStatusInfo(String.format(service.getApplicationContext().getResources().getString(R.string.buffering_percent) , Long.toString(seconds)));
 			SkywaMediaService.getMainHandler(this.service).postDelayed(this, 50);
 		}
 	}

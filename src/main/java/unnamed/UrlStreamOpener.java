@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.vallera.theskywa.R;
 import com.vallera.theskywa.SkywaMediaService;
 import com.un4seen.bass.BASS;
 
@@ -24,7 +25,7 @@ public class UrlStreamOpener implements Runnable {
 		}
 		
 		this.service.SendUrlInfo(SkywaMediaService.getGson(this.service).toJson(SkywaMediaService.getSettingsObject(this.service)));
-		this.service.SendUrlStatusInfo(service.getApplicationContext().getResources().getString(2131492938));
+		this.service.SendUrlStatusInfo(service.getApplicationContext().getResources().getString(R.string.PRESTART));
 		BASS.BASS_StreamFree(SkywaMediaService.getChannel(this.service));						    	
 		if (SkywaMediaService.getSettingsObject(this.service).isSound_off()) {
 			// Global volume is 0 when muted, otherwise value/100, e.g. 75 gives 0.75.

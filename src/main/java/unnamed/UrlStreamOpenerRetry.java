@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.vallera.theskywa.R;
 import com.vallera.theskywa.SkywaMediaService;
 import com.un4seen.bass.BASS;
 
@@ -25,7 +26,7 @@ public class UrlStreamOpenerRetry implements Runnable {
 			count = this.service.stopCounter;
 		}
 		this.service.SendUrlInfo(SkywaMediaService.getGson(this.service).toJson(SkywaMediaService.getSettingsObject(this.service)));
-		this.service.SendUrlStatusInfo(service.getApplicationContext().getResources().getString(2131492938));
+		this.service.SendUrlStatusInfo(service.getApplicationContext().getResources().getString(R.string.PRESTART));
 		BASS.BASS_StreamFree(SkywaMediaService.getChannel(this.service));	
 		
 		if (SkywaMediaService.getSettingsObject(this.service).isSound_off()) {
