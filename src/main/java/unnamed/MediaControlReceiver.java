@@ -237,7 +237,7 @@ public class MediaControlReceiver extends BroadcastReceiver {
 			 }
 			 
 			 if (intent.getAction().equals("skywa.android.intent.action.MEDIA_BUTTON")) {
-				 KeyEvent keyEvent = (KeyEvent) intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+				 KeyEvent keyEvent = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
 				 if (keyEvent != null) {
 					 SkywaMediaService.Log("skywa.android.intent.action.MEDIA_BUTTON=" + keyEvent.getKeyCode());
 				 }
@@ -248,8 +248,6 @@ public class MediaControlReceiver extends BroadcastReceiver {
 
 					 if (SkywaMediaService.getSettingsObject(this.service).isHeadset_on()) {																			
 						 int keyCode  = keyEvent.getKeyCode();
-						 int keyAction = keyEvent.getAction();
-						 long keyEventTime = keyEvent.getEventTime();
 
 						 // Custom lists are checked in the order stop, play/pause, next, previous.
 						 // A key code found in several lists triggers only the first match.

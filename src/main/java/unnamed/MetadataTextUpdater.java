@@ -21,7 +21,6 @@ class MetadataTextUpdater implements Runnable {
 
    @Override
    public void run() {
-      String newName = "";
       try {
          // ISO-8859-1 turns each char up to U+00FF into one byte. This recovers raw UTF-8 bytes
          // that were read as Latin-1. For example, "Ã©" gives C3 A9, which is "é" in UTF-8.
@@ -48,8 +47,7 @@ class MetadataTextUpdater implements Runnable {
          }
          if (!valid) {
             // Only non-ASCII text is re-decoded; pure ASCII text keeps the stream name as it was.
-            newName = new String(bytes, "UTF-8");
-            FragmentTabList.setLastUrl(newName);
+            FragmentTabList.setLastUrl(new String(bytes, "UTF-8"));
          }
          streamNameField.setText(FragmentTabList.getLastUrl());
       } catch (UnsupportedEncodingException ex) {

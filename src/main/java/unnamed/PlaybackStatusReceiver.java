@@ -88,9 +88,8 @@ public class PlaybackStatusReceiver extends BroadcastReceiver {
         }
 
         // ShutDown
-        boolean ShutDown = intent.getBooleanExtra(SkywaMediaService.SKYWA_CLOSENOTIF_Task, false);
         // The shutdown extra defaults to false when absent.
-        if (ShutDown)
+        if (intent.getBooleanExtra(SkywaMediaService.SKYWA_CLOSENOTIF_Task, false))
             ActivityMyHistory.saveAndFinishFor(activity);
 
     }

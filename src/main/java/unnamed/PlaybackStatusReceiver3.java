@@ -72,8 +72,7 @@ public class PlaybackStatusReceiver3 extends BroadcastReceiver {
 			}
 		}
 		// A marked position of -1 means no active track, so nothing is highlighted.
-		boolean updateList = (boolean) intent.getBooleanExtra (SkywaMediaService.SKYWA_UPDATEADAPTER_Task, false);
-		if (updateList) {
+		if (intent.getBooleanExtra (SkywaMediaService.SKYWA_UPDATEADAPTER_Task, false)) {
 			FragmentTabList.getEditorAdapter(tabList).UpdateList (SkywaMediaService.dataSource.getAllMediaFromFavorites ());
 			if ((FragmentTabList.getListView(tabList) != null) && (FragmentTabList.getEditorAdapter(tabList) != null)) {
 				int marked = FragmentTabList.getEditorAdapter(tabList).getPosActiveTrack ();

@@ -169,5 +169,5 @@ public class PlaybackStatusReceiver4 extends BroadcastReceiver
 		default:
 			break;
 		}
-	};
+	}
 }

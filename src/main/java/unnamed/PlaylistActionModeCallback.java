@@ -93,7 +93,7 @@ public class PlaylistActionModeCallback implements ActionMode.Callback {
 		// running load task is cancelled, interrupting it.
 		ActivityMyPlaylist.getEditorAdapter(playlist).setEditItem(false);
 		ActivityMyPlaylist.getEditorAdapter(playlist).notifyDataSetChanged();
-		ActivityMyPlaylist.setActionMode(playlist, (ActionMode) null);
+		ActivityMyPlaylist.setActionMode(playlist, null);
 		ActivityMyPlaylist.getListView(playlist).setDropListener(ActivityMyPlaylist.getDropListener(playlist));
 		ActivityMyPlaylist.getListView(playlist).setRemoveListener(ActivityMyPlaylist.getRemoveListener(playlist));
 		if (ActivityMyPlaylist.getLoadTask(playlist) != null)

@@ -20,9 +20,8 @@ public class PlaylistDropListener2 implements DropListener {
         }
         // The item is read at 'from' before the stored order changes. The adapter is then reloaded
         // from the database.
-        TrackObject to_n = (TrackObject) FragmentTabList.getEditorAdapter(list).getItem(from);
-        final long _id = to_n.getId();
-        SkywaMediaService.dataSource.updateTrackSortIDFromFavorites(_id, from, to);
+        TrackObject item = (TrackObject) FragmentTabList.getEditorAdapter(list).getItem(from);
+        SkywaMediaService.dataSource.updateTrackSortIDFromFavorites(item.getId(), from, to);
         FragmentTabList.getEditorAdapter(list).UpdateList(SkywaMediaService.dataSource.getAllMediaFromFavorites());
     }
 

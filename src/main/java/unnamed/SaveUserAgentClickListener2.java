@@ -34,7 +34,7 @@ class SaveUserAgentClickListener2 implements View.OnClickListener {
    public void onClick(View view) {
       // With no track found nothing is saved, but the dialog still closes.
       if (mediaFile2 != null) {
-         mediaFile2.setUrl_agent(userAgentEditText.getText().toString().toString());
+         mediaFile2.setUrl_agent(userAgentEditText.getText().toString());
          // updateFavorites takes a list. Here the list holds just this one track.
          trackObjects.add(mediaFile2);
          SkywaMediaService.dataSource.updateFavorites(trackId, trackObjects); // Update track information in database

@@ -25,9 +25,7 @@ public class ScreenFlagReceiver extends BroadcastReceiver {
                           Intent intent) {
         // A close request and a screen flag can arrive in the same broadcast. The close runs
         // first, and the flag is still applied after it.
-        boolean isClose = intent
-                .getBooleanExtra(SkywaMediaService.SKYWA_CLOSENOTIF_Task, false);
-        if (isClose) {
+        if (intent.getBooleanExtra(SkywaMediaService.SKYWA_CLOSENOTIF_Task, false)) {
             MainActivity.finishAndStop(activity);
         }
 

@@ -25,8 +25,7 @@ public class StreamInfoResponseHandler extends TextHttpResponseHandler {
     @Override
     public void onSuccess(String response) {
         // On Android the separator is "\n"; only the first line is used.
-        String newLine = System.getProperty("line.separator");
-        String[] lines = response.split(newLine);
+        String[] lines = response.split(System.getProperty("line.separator"));
         // A body of separators only, such as "\n", splits to an empty array and is skipped; an
         // empty body gives one empty line and is still passed on.
         if (lines != null && lines.length != 0) {

@@ -31,7 +31,7 @@ public class StreamNameResponseHandler extends TextHttpResponseHandler {
       // split never returns null. A body made only of separators gives zero elements and is
       // skipped; an empty body gives one empty name.
       if (result != null && result.length != 0) {
-         FragmentTabList.fetchStreamName(this.fragment, result[0].toString(), streamNameField);
+         FragmentTabList.fetchStreamName(this.fragment, result[0], streamNameField);
       }
    }
 

@@ -25,7 +25,7 @@ class UrlAgentOkListener implements View.OnClickListener {
     public void onClick(View v) {
         // Without an entry the text is dropped, but the dialog still closes.
         if (dialogOwner.playlist.currentTrack != null) {
-            dialogOwner.playlist.currentTrack.setUrl_agent(urlInput.getText().toString().toString());
+            dialogOwner.playlist.currentTrack.setUrl_agent(urlInput.getText().toString());
             ActivityMyPlaylist.doRenumberTracks(dialogOwner.playlist);
         }
 

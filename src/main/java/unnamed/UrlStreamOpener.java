@@ -31,7 +31,7 @@ public class UrlStreamOpener implements Runnable {
 			// Global volume is 0 when muted, otherwise value/100, e.g. 75 gives 0.75.
 			BASS.BASS_SetVolume(0);
 		} else {
-			BASS.BASS_SetVolume((float) ((float) SkywaMediaService.getSettingsObject(this.service).getVolume_value() / 100));
+			BASS.BASS_SetVolume((float) SkywaMediaService.getSettingsObject(this.service).getVolume_value() / 100);
 		}
 		
 		int _channel;

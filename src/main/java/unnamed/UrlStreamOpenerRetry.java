@@ -33,7 +33,7 @@ public class UrlStreamOpenerRetry implements Runnable {
 			BASS.BASS_SetVolume(0);
 		} else {
 			// Global volume is 0 when muted, otherwise value/100, e.g. 40 gives 0.4.
-			BASS.BASS_SetVolume((float) ((float) SkywaMediaService.getSettingsObject(this.service).getVolume_value() / 100));
+			BASS.BASS_SetVolume((float) SkywaMediaService.getSettingsObject(this.service).getVolume_value() / 100);
 		}
 		
 		int _channel;
