@@ -71,7 +71,7 @@ import unnamed.PlaylistSelectListener;
 import unnamed.VisualizerRunnable;
 import unnamed.VisualizerSelectConfirmListener;
 import unnamed.DialogDismissListener;
-import unnamed.VisualizerStopRunnable;
+import unnamed.TabVolumeToastCanceller;
 import unnamed.PlaybackStatusReceiver4;
 import unnamed.EqualizerToggleListener;
 import unnamed.ShuffleToggleListener;
@@ -552,7 +552,7 @@ public class FragmentTabMain extends SherlockFragment implements
         }
         toast_volume.show();
         // new Handler() binds to the calling thread's looper. The runnable fires after 2000 ms.
-        new Handler().postDelayed(new VisualizerStopRunnable(this), 2000);
+        new Handler().postDelayed(new TabVolumeToastCanceller(this), 2000);
     }
 
     public void Log(String str) {

@@ -55,11 +55,11 @@ import unnamed.UrlPlaybackStarter;
 import unnamed.UrlStreamOpener;
 import unnamed.UrlPlaybackStarterAlt;
 import unnamed.UrlStreamOpenerRetry;
-import unnamed.SleepTimerCanceller;
+import unnamed.ServiceVolumeToastCanceller;
 import unnamed.SleepTimerChecker;
 import unnamed.TrackEndListener;
 import unnamed.RepeatSyncListener;
-import unnamed.PlaybackStopListener;
+import unnamed.StreamInfoSyncListener;
 import unnamed.BassErrorSyncListener;
 import unnamed.NoOpSyncListener;
 import unnamed.AudioFocusListener;
@@ -1560,7 +1560,7 @@ public class SkywaMediaService extends Service {
 
 	public BASS.SYNCPROC syncStopProc = new RepeatSyncListener(this);
 
-	public BASS.SYNCPROC syncFreeProc = new PlaybackStopListener(this);
+	public BASS.SYNCPROC syncFreeProc = new StreamInfoSyncListener(this);
 
 	public BASS.SYNCPROC syncMetaProc = new BassErrorSyncListener(this);
 
@@ -1669,7 +1669,7 @@ public class SkywaMediaService extends Service {
 		}
         volumeToast.show();
         // Posted on a Handler of the calling thread's looper, 2 seconds after the toast is shown.
-        new Handler().postDelayed(new SleepTimerCanceller(this), 2000);
+        new Handler().postDelayed(new ServiceVolumeToastCanceller(this), 2000);
     }
 
     public static boolean isCallIdle(SkywaMediaService skywaMediaService) {

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.vallera.theskywa.SkywaMediaService;
 
-public class SleepTimerCanceller implements Runnable {
+public class ServiceVolumeToastCanceller implements Runnable {
 	final SkywaMediaService service;
 
-	public SleepTimerCanceller(SkywaMediaService service) {
+	public ServiceVolumeToastCanceller(SkywaMediaService service) {
 		this.service = service;
 	}
 

@@ -3,10 +3,10 @@ package unnamed;
 import com.vallera.theskywa.SkywaMediaService;
 import com.un4seen.bass.BASS;
 
-public class PlaybackStopListener implements BASS.SYNCPROC {
+public class StreamInfoSyncListener implements BASS.SYNCPROC {
 	final SkywaMediaService service;
 
-	public PlaybackStopListener(SkywaMediaService service) {
+	public StreamInfoSyncListener(SkywaMediaService service) {
 		this.service = service;
 	}
 

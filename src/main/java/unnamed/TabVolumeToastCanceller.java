@@ -2,11 +2,11 @@ package unnamed;
 
 import com.vallera.theskywa.FragmentTabMain;
 
-public class VisualizerStopRunnable implements Runnable {
+public class TabVolumeToastCanceller implements Runnable {
 	
 	final FragmentTabMain fragment;
 	
-	public VisualizerStopRunnable(final FragmentTabMain fragment) {
+	public TabVolumeToastCanceller(final FragmentTabMain fragment) {
 		this.fragment = fragment;
 	}
 
