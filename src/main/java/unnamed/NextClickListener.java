@@ -12,7 +12,7 @@ public class NextClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (fragment.checkService ()) { 
 			// Calls NextFile(true); taps do nothing while the service is unbound.
 			MainActivity.mediaService.NextFile (true);

@@ -26,10 +26,10 @@ public class PlaybackStatusReceiver3 extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// This extra holds a JSON GeneralSettingsObject; any parse or view error is swallowed.
-		String Url = intent.getStringExtra (SkywaMediaService.SKYWA_URL_Task); 
-		if (Url != null) {
+		String settingsJson = intent.getStringExtra (SkywaMediaService.SKYWA_URL_Task); 
+		if (settingsJson != null) {
 			try {
-				FragmentTabList.setSettings(tabList, FragmentTabList.getGson(tabList).fromJson (Url, GeneralSettingsObject.class));
+				FragmentTabList.setSettings(tabList, FragmentTabList.getGson(tabList).fromJson (settingsJson, GeneralSettingsObject.class));
 				// Title and URL come from the settings only while the service is bound and reports
 				// no error.
 				if ((tabList.checkService ()) && (!MainActivity.mediaService.isError ())) FragmentTabList.getTitleText(tabList).setText (FragmentTabList.getSettings(tabList).getTrackObject ().getAudio_title ());
@@ -47,26 +47,26 @@ public class PlaybackStatusReceiver3 extends BroadcastReceiver {
 					
 			}
 		}
-		String Url_status = intent.getStringExtra (SkywaMediaService.SKYWA_URLSTATUS_Task);
+		String statusText = intent.getStringExtra (SkywaMediaService.SKYWA_URLSTATUS_Task);
 		// Any status text switches the toggle to its checked pause state.
-		if (Url_status != null) {
+		if (statusText != null) {
 			try {
-				FragmentTabList.getPathText(tabList).setText (Url_status);
+				FragmentTabList.getPathText(tabList).setText (statusText);
 				FragmentTabList.getActiveToggle(tabList).setChecked (true);
     			FragmentTabList.getActiveToggle(tabList).setContentDescription (tabList.getActivity ().getResources ().getString (R.string.accessibility_pause));
 			} catch (Exception ex) {
 					
 			}
 		}
-		String Url_error = intent.getStringExtra (SkywaMediaService.SKYWA_ERROR_Task);
+		String errorText = intent.getStringExtra (SkywaMediaService.SKYWA_ERROR_Task);
 		// On error the title line shows "path - title" from the applied settings and the URL line
 		// shows the error text.
-		if (Url_error != null) {
+		if (errorText != null) {
 			try {
 				tabList.Log ("***++= " + String.format ("%s - %s", FragmentTabList.getSettings(tabList).getTrackObject ().getUrl_path (), FragmentTabList.getSettings(tabList).getTrackObject ().getAudio_title ()));
-				tabList.Log ("***++-= " + Url_error);
+				tabList.Log ("***++-= " + errorText);
 				FragmentTabList.getTitleText(tabList).setText (String.format ("%s - %s", FragmentTabList.getSettings(tabList).getTrackObject ().getUrl_path (), FragmentTabList.getSettings(tabList).getTrackObject ().getAudio_title ()));
-				FragmentTabList.getPathText(tabList).setText (Url_error);
+				FragmentTabList.getPathText(tabList).setText (errorText);
 			} catch (Exception ex) {
 					
 			}

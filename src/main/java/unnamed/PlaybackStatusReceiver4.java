@@ -30,12 +30,12 @@ public class PlaybackStatusReceiver4 extends BroadcastReceiver
 	@Override
 	public void onReceive(Context context, Intent intent)
 	{
-		String ut = intent.getStringExtra(SkywaMediaService.SKYWA_URL_Task);
-		if(ut!=null){
+		String settingsJson = intent.getStringExtra(SkywaMediaService.SKYWA_URL_Task);
+		if(settingsJson!=null){
 			try{
 				// The settings are replaced from the JSON payload before any view reads them. If
 				// parsing throws, the whole block is skipped and no view is changed.
-				FragmentTabMain.setSettings(fragment, FragmentTabMain.getGson(fragment).fromJson(ut, GeneralSettingsObject.class));
+				FragmentTabMain.setSettings(fragment, FragmentTabMain.getGson(fragment).fromJson(settingsJson, GeneralSettingsObject.class));
 
 				// Title and URL are overwritten only while the service is bound and reports no
 				// error, so text written by the error block stays visible.
@@ -80,13 +80,13 @@ public class PlaybackStatusReceiver4 extends BroadcastReceiver
 			}
 		}
 
-		String url = intent.getStringExtra(SkywaMediaService.SKYWA_URLSTATUS_Task);
-		if(url!=null){
+		String statusText = intent.getStringExtra(SkywaMediaService.SKYWA_URLSTATUS_Task);
+		if(statusText!=null){
 			try
 			{
 				// A URL status message always re-checks the action toggle, the same as action
 				// value 0.
-				FragmentTabMain.getUrlView(fragment).setText(url);
+				FragmentTabMain.getUrlView(fragment).setText(statusText);
 
 				FragmentTabMain.getActionToggle(fragment).setChecked(true);
 				FragmentTabMain.getActionToggle(fragment).setContentDescription(fragment.getActivity().getResources().getString(R.string.disable_the_stop_action));
@@ -120,13 +120,13 @@ public class PlaybackStatusReceiver4 extends BroadcastReceiver
 		}
 
 		// 101 marks an absent extra. Any smaller value, including a negative one, is applied.
-		int old_volume = intent.getIntExtra(SkywaMediaService.SKYWA_UPDATEVOLUMEPROGRESS_Task, 101);
+		int volume = intent.getIntExtra(SkywaMediaService.SKYWA_UPDATEVOLUMEPROGRESS_Task, 101);
 
-		if(old_volume<101)
+		if(volume<101)
 		{
 			try
 			{
-				FragmentTabMain.getVolumeBar(fragment).setProgress(old_volume);
+				FragmentTabMain.getVolumeBar(fragment).setProgress(volume);
 
 				// Mute state follows the bar after it clamps the value, not the raw extra.
 				// Progress 0 shows "!" unchecked, and anything else shows "$" checked.
@@ -147,20 +147,20 @@ public class PlaybackStatusReceiver4 extends BroadcastReceiver
 		}
 
 		// -1 marks an absent extra. Only 0 (off) and 1 (on) are acted on.
-		int tasks = intent.getIntExtra(SkywaMediaService.SKYWA_ONOFFSLEEPTIMER_Task, -1);
-		switch(tasks)
+		int timerState = intent.getIntExtra(SkywaMediaService.SKYWA_ONOFFSLEEPTIMER_Task, -1);
+		switch(timerState)
 		{
 		case 0:
 		case 1:
-			boolean b = (tasks==0) ? false : true;
+			boolean timerOn = (timerState==0) ? false : true;
 			try
 			{
 				// The service flag is set only while bound, but the toggle is updated either way.
 				if(fragment.checkService()){
-					MainActivity.mediaService.getGso().setTimer_sleep_on(b);
+					MainActivity.mediaService.getGso().setTimer_sleep_on(timerOn);
 				} 
 				
-				FragmentTabMain.getTimerToggle(fragment).setChecked(b);
+				FragmentTabMain.getTimerToggle(fragment).setChecked(timerOn);
 			}
 			catch (Exception e)
 			{

@@ -30,8 +30,8 @@ public class PlaylistLoadTask extends AsyncTask<Void, Void, ArrayList<TrackObjec
     }
 
     @Override
-    protected void onPostExecute(ArrayList<TrackObject> filenames) {
-        populateList(filenames);
+    protected void onPostExecute(ArrayList<TrackObject> tracks) {
+        populateList(tracks);
     }
 
     @Override
@@ -40,8 +40,8 @@ public class PlaylistLoadTask extends AsyncTask<Void, Void, ArrayList<TrackObjec
     }
 
     @Override
-    protected ArrayList<TrackObject> doInBackground(Void... filenames) {
-        ArrayList<TrackObject> filenames2 = new ArrayList<TrackObject>();
+    protected ArrayList<TrackObject> doInBackground(Void... params) {
+        ArrayList<TrackObject> tracks = new ArrayList<TrackObject>();
         // Ids are assigned in line order starting at 0, so the third line gets id 2. The
         // action-mode lookups match selections against these ids.
         long id = 0;
@@ -56,13 +56,13 @@ public class PlaylistLoadTask extends AsyncTask<Void, Void, ArrayList<TrackObjec
                 TrackObject t = gson.fromJson(sCurrentLine,
                         TrackObject.class);
                 t.setId(id++);
-                filenames2.add(t);
+                tracks.add(t);
             }
         } catch (IOException e) {
             e.printStackTrace();
             // On a read failure any lines already parsed are dropped, so the result is empty
             // rather than partial.
-            filenames2 = new ArrayList<TrackObject>();
+            tracks = new ArrayList<TrackObject>();
         } finally {
             try {
                 if (br != null) {
@@ -74,17 +74,17 @@ public class PlaylistLoadTask extends AsyncTask<Void, Void, ArrayList<TrackObjec
 
             }
         }
-        return filenames2;
+        return tracks;
     }
 
     protected void populateList(ArrayList<TrackObject> trackList) {
         // Defaults to 0, so the list scrolls to the top when no track has cur_track equal to 1.
         // The first match wins.
-        int thisidtrack = 0;
+        int currentIndex = 0;
         if (trackList != null) {
             for (int i = 0; i < trackList.size(); i++) {
                 if (trackList.get(i).getCur_track() == 1) {
-                    thisidtrack = i;
+                    currentIndex = i;
                     break;
                 }
             }
@@ -98,6 +98,6 @@ public class PlaylistLoadTask extends AsyncTask<Void, Void, ArrayList<TrackObjec
         ActivityMyPlaylist.doRenumberTracks(playlist);
         // Scrolls only when both the list view and the adapter exist.
         if (ActivityMyPlaylist.getListView(playlist) != null && ActivityMyPlaylist.getEditorAdapter(playlist) != null)
-            ActivityMyPlaylist.doScrollTo(playlist, ActivityMyPlaylist.getListView(playlist), thisidtrack);
+            ActivityMyPlaylist.doScrollTo(playlist, ActivityMyPlaylist.getListView(playlist), currentIndex);
     }
 }

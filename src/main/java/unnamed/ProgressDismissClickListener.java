@@ -18,7 +18,7 @@ public class ProgressDismissClickListener implements DialogInterface.OnClickList
    }
 
    @Override
-   public void onClick(DialogInterface dialog, int i) {
+   public void onClick(DialogInterface dialog, int which) {
       FragmentTabList.dismissRequestFor(this.fragment, FragmentTabList.getHttpClient(), parentProgressDialog);
       dialog.dismiss();
    }

@@ -12,9 +12,9 @@ public class RatingTouchListener implements View.OnTouchListener {
 	final ListEditorAdapter adapter;
 	private final int position;
 
-	public RatingTouchListener(ListEditorAdapter lsEdAd, int position1) {
-		adapter = lsEdAd;
-		position = position1;
+	public RatingTouchListener(ListEditorAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	/**

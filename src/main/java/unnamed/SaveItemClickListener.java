@@ -17,7 +17,7 @@ public class SaveItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View View, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         SaveDialogPls.getDialog(dialog).SelectItem((FFObject) SaveDialogPls.getFiles(dialog).get(position));
     }
 }

@@ -15,7 +15,7 @@ public class SaveUserAgentClickListener implements View.OnClickListener {
 			EditText _value_user_agent, LinearLayout _user_agent_layout, ImageButton _save_user_agent,
 			ImageButton _cancel_user_agent, ImageButton _user_agent_add, ImageButton _user_agent_list,
 			ImageButton _user_agent_picker, ImageButton _user_agent_restore, EditText _user_agent,
-			ImageButton _user_agent__) {
+			ImageButton _GString_user_agent) {
 		activity = _activity;
 		name_user_agent = _name_user_agent;
 		value_user_agent = _value_user_agent;
@@ -27,7 +27,7 @@ public class SaveUserAgentClickListener implements View.OnClickListener {
 		user_agent_picker = _user_agent_picker;
 		user_agent_restore = _user_agent_restore;
 		user_agent = _user_agent;
-		user_agent__ = _user_agent__;
+		GString_user_agent = _GString_user_agent;
 	}
 
 	private final EditText name_user_agent;
@@ -40,7 +40,7 @@ public class SaveUserAgentClickListener implements View.OnClickListener {
 	private final ImageButton user_agent_picker;
 	private final ImageButton user_agent_restore;
 	private final EditText user_agent;
-	private final ImageButton user_agent__;
+	private final ImageButton GString_user_agent;
 
 	@Override
 	public void onClick(View view) {
@@ -60,7 +60,7 @@ public class SaveUserAgentClickListener implements View.OnClickListener {
 			user_agent_picker.setVisibility(View.VISIBLE);
 			user_agent_restore.setVisibility(View.VISIBLE);
 			user_agent.setVisibility(View.VISIBLE);
-			user_agent__.setVisibility(View.VISIBLE);
+			GString_user_agent.setVisibility(View.VISIBLE);
 			// formMode 0 inserts a new entry. Mode 1 updates the row at selectedIndex. Trimmed
 			// values are stored in both cases.
 			switch (activity.formMode) {

@@ -17,13 +17,13 @@ class SaveUserAgentClickListener2 implements View.OnClickListener {
    final FavoriteItemActionListener parent;
    private final ArrayList trackObjects;
    private final long trackId;
-   private final TrackObject mediaFile2;
+   private final TrackObject track;
    private final EditText userAgentEditText;
    private final Dialog dialogUserAgentFromApp;
 
-   SaveUserAgentClickListener2(FavoriteItemActionListener favoriteItemActionListener, TrackObject mediaFile2, EditText userAgentEditText, ArrayList trackObjects, long trackId, Dialog dialogUserAgentFromApp) {
+   SaveUserAgentClickListener2(FavoriteItemActionListener favoriteItemActionListener, TrackObject track, EditText userAgentEditText, ArrayList trackObjects, long trackId, Dialog dialogUserAgentFromApp) {
       this.parent = favoriteItemActionListener;
-      this.mediaFile2 = mediaFile2;
+      this.track = track;
       this.userAgentEditText = userAgentEditText;
       this.trackObjects = trackObjects;
       this.trackId = trackId;
@@ -33,10 +33,10 @@ class SaveUserAgentClickListener2 implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // With no track found nothing is saved, but the dialog still closes.
-      if (mediaFile2 != null) {
-         mediaFile2.setUrl_agent(userAgentEditText.getText().toString());
+      if (track != null) {
+         track.setUrl_agent(userAgentEditText.getText().toString());
          // updateFavorites takes a list. Here the list holds just this one track.
-         trackObjects.add(mediaFile2);
+         trackObjects.add(track);
          SkywaMediaService.dataSource.updateFavorites(trackId, trackObjects); // Update track information in database
          // Reloads from storage so the list shows the saved value. The search filter is applied
          // after the reload, so the filtered view reflects the fresh data.

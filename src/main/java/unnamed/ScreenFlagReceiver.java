@@ -29,12 +29,12 @@ public class ScreenFlagReceiver extends BroadcastReceiver {
             MainActivity.finishAndStop(activity);
         }
 
-        String s_onscren = intent
+        String screenOnValue = intent
                 .getStringExtra(SkywaMediaService.SKYWA_ONOFFSCREEN_Task);
-        if (s_onscren != null) {
+        if (screenOnValue != null) {
             // "1" keeps the screen on. Any other value clears the flag, and an absent extra leaves
             // it as it is.
-            if (s_onscren.equals("1")) {
+            if (screenOnValue.equals("1")) {
                 activity.getWindow().addFlags(
                         WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } else {

@@ -12,8 +12,8 @@ public class ToastThread extends Thread {
 	
 	final CustomExceptionHandler handler;
 	
-    public ToastThread(CustomExceptionHandler handler2) {
-		handler = handler2;
+    public ToastThread(CustomExceptionHandler handler) {
+		this.handler = handler;
 	}
 
 	public void run() {

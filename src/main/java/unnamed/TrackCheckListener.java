@@ -10,9 +10,9 @@ public class TrackCheckListener implements View.OnClickListener {
     final ListEditorAdapter adapter;
 	private final int position;
 
-	public TrackCheckListener(ListEditorAdapter lsEdAd, int position1) {
-		adapter = lsEdAd;
-		position = position1;
+	public TrackCheckListener(ListEditorAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	@Override

@@ -22,9 +22,9 @@ public class TrackItemClickListener implements AdapterView.OnItemClickListener {
         if (!ActivityMyPlaylist.getEditorAdapter(playlist).isEditItem()) {
             // Plays by name and path, only when the service check passes; otherwise the tap does
             // nothing.
-            TrackObject temp = (TrackObject) ActivityMyPlaylist.getEditorAdapter(playlist).getItem(position);
+            TrackObject track = (TrackObject) ActivityMyPlaylist.getEditorAdapter(playlist).getItem(position);
             if (playlist.checkService()) {
-                MainActivity.mediaService.PlayFileFromGenres(temp.getUrl_name(), temp.getUrl_path());
+                MainActivity.mediaService.PlayFileFromGenres(track.getUrl_name(), track.getUrl_path());
             }
         } else {
             // The new state is the opposite of the one stored under the track's id, and is written

@@ -21,12 +21,12 @@ public class TrackItemClickListener2 implements AdapterView.OnItemClickListener 
        	// Outside edit mode a tap plays the track; in edit mode the same tap only toggles that
        	// row's check mark.
        	if (!FragmentTabList.getEditorAdapter(tabList).isEditItem()) {
-       		long cur_index = ((TrackObject) FragmentTabList.getEditorAdapter(tabList).getItem (position)).getId ();
+       		long trackId = ((TrackObject) FragmentTabList.getEditorAdapter(tabList).getItem (position)).getId ();
 			// The track is marked current before favorites are reloaded, so the reloaded rows
 			// carry the new mark.
-			SkywaMediaService.dataSource.setCurrentTrackFromFavorites (cur_index);
+			SkywaMediaService.dataSource.setCurrentTrackFromFavorites (trackId);
 			FragmentTabList.getEditorAdapter(tabList).UpdateList (SkywaMediaService.dataSource.getAllMediaFromFavorites ());
-       		if (tabList.checkService ()) MainActivity.mediaService.PlayFileByID (cur_index);
+       		if (tabList.checkService ()) MainActivity.mediaService.PlayFileByID (trackId);
        	} else {
        		// Flips the tapped row's checked state, keyed by its track id.
        		FragmentTabList.getEditorAdapter(tabList).OnOffChecked ((int)FragmentTabList.getEditorAdapter(tabList).getTrackId (position), !FragmentTabList.getEditorAdapter(tabList).getValueChecked ((int)FragmentTabList.getEditorAdapter(tabList).getTrackId (position)));

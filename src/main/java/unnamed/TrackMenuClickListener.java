@@ -9,9 +9,9 @@ public class TrackMenuClickListener implements View.OnClickListener {
 	final ListEditorAdapter adapter;
 	private final int position;
 
-	public TrackMenuClickListener(ListEditorAdapter lsEdAd, int position1) {
-		adapter = lsEdAd;
-		position = position1;
+	public TrackMenuClickListener(ListEditorAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	@Override

@@ -17,10 +17,10 @@ public class UrlPlaybackStarter implements Runnable {
 
 	@Override
 	public void run() {
-		// Despite the name this is a percentage: e.g. 300000 buffered of 400000 gives 75. Integer
+		// Buffered share in percent: e.g. 300000 buffered of 400000 gives 75. Integer
 		// division means only full 100 passes the > 99 test.
-		long seconds = ((BASS.BASS_StreamGetFilePosition(SkywaMediaService.getChannel(service), BASS.BASS_FILEPOS_BUFFER) * 100) / BASS.BASS_StreamGetFilePosition(SkywaMediaService.getChannel(service), BASS.BASS_FILEPOS_END));    
-		if (seconds > 99 || BASS.BASS_StreamGetFilePosition(SkywaMediaService.getChannel(service), BASS.BASS_FILEPOS_CONNECTED) == 0) {
+		long percent = ((BASS.BASS_StreamGetFilePosition(SkywaMediaService.getChannel(service), BASS.BASS_FILEPOS_BUFFER) * 100) / BASS.BASS_StreamGetFilePosition(SkywaMediaService.getChannel(service), BASS.BASS_FILEPOS_END));    
+		if (percent > 99 || BASS.BASS_StreamGetFilePosition(SkywaMediaService.getChannel(service), BASS.BASS_FILEPOS_CONNECTED) == 0) {
 			service.SendUrlInfo(SkywaMediaService.getGson(this.service).toJson(SkywaMediaService.getSettingsObject(this.service)));
 			service.updateStreamInfo();						
 			BASS.BASS_ChannelSetSync(SkywaMediaService.getChannel(this.service), BASS.BASS_SYNC_META, 0, service.syncFreeProc, 0); 
@@ -36,7 +36,7 @@ public class UrlPlaybackStarter implements Runnable {
 				service.updateStreamInfo();    			
 			}
 		} else {
-			service.SendUrlStatusInfo(String.format(service.getApplicationContext().getResources().getString(R.string.buffering_percent) , Long.toString(seconds)));
+			service.SendUrlStatusInfo(String.format(service.getApplicationContext().getResources().getString(R.string.buffering_percent) , Long.toString(percent)));
 			// Reposts itself, showing the percentage in the status text, until the condition above
 			// holds.
 			SkywaMediaService.getMainHandler(this.service).postDelayed(this, 50);

@@ -17,10 +17,10 @@ public class UrlPlaybackStarterAlt implements Runnable {
 
 	@Override
 	public void run() {
-		// Holds a percentage, not seconds: e.g. 200000 buffered of 800000 gives 25. Only a full
+		// Buffered share in percent: e.g. 200000 buffered of 800000 gives 25. Only a full
 		// 100 exceeds 99.
-		long seconds = ((BASS.BASS_StreamGetFilePosition(SkywaMediaService.getChannel(this.service), BASS.BASS_FILEPOS_BUFFER) * 100) / BASS.BASS_StreamGetFilePosition(SkywaMediaService.getChannel(this.service), BASS.BASS_FILEPOS_END));    
-		if (seconds > 99 || BASS.BASS_StreamGetFilePosition(SkywaMediaService.getChannel(this.service), BASS.BASS_FILEPOS_CONNECTED) == 0) {
+		long percent = ((BASS.BASS_StreamGetFilePosition(SkywaMediaService.getChannel(this.service), BASS.BASS_FILEPOS_BUFFER) * 100) / BASS.BASS_StreamGetFilePosition(SkywaMediaService.getChannel(this.service), BASS.BASS_FILEPOS_END));    
+		if (percent > 99 || BASS.BASS_StreamGetFilePosition(SkywaMediaService.getChannel(this.service), BASS.BASS_FILEPOS_CONNECTED) == 0) {
 			this.service.SendUrlInfo(SkywaMediaService.getGson(this.service).toJson(SkywaMediaService.getSettingsObject(this.service)));
 			this.service.updateStreamInfo();						
 			BASS.BASS_ChannelSetSync(SkywaMediaService.getChannel(this.service), BASS.BASS_SYNC_META, 0, service.syncFreeProc, 0); 
@@ -37,7 +37,7 @@ public class UrlPlaybackStarterAlt implements Runnable {
 				this.service.updateStreamInfo();    			
 			}
 		} else {
-			this.service.SendUrlStatusInfo(String.format(service.getApplicationContext().getResources().getString(R.string.buffering_percent) , Long.toString(seconds)));
+			this.service.SendUrlStatusInfo(String.format(service.getApplicationContext().getResources().getString(R.string.buffering_percent) , Long.toString(percent)));
 			SkywaMediaService.getMainHandler(this.service).postDelayed(this, 50);
 		}
 	}

@@ -11,10 +11,10 @@ class UserAgentItemClickListener implements DialogInterface.OnClickListener {
     private final EditText input;
     private final String[] UA;
 
-    UserAgentItemClickListener(UserAgentDialogListener dialogListener, EditText text, String[] ss) {
+    UserAgentItemClickListener(UserAgentDialogListener dialogListener, EditText text, String[] agents) {
         owner = dialogListener;
         input = text;
-        UA = ss;
+        UA = agents;
     }
 
     @Override

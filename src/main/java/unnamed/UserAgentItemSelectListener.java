@@ -21,25 +21,22 @@ class UserAgentItemSelectListener implements DialogInterface.OnClickListener {
 	private final EditText name_user_agent;
 	private final EditText value_user_agent;
 
-	/**
-	 * _t is the form layout. _s, _c, _a, _l, _p and _r are the save, cancel, add, list, picker and
-	 * restore buttons. _u_a is the user agent field and _u_a_ is GString_user_agent.
-	 */
-	UserAgentItemSelectListener(UserAgentFormListClickListener _owner, LinearLayout _t, ImageButton _s, ImageButton _c,
-			ImageButton _a, ImageButton _l, ImageButton _p, ImageButton _r, EditText _u_a, ImageButton _u_a_,
-			EditText _name_u_a, EditText _value_u_a) {
+	UserAgentItemSelectListener(UserAgentFormListClickListener _owner, LinearLayout _user_agent_layout,
+			ImageButton _save_user_agent, ImageButton _cancel_user_agent, ImageButton _user_agent_add,
+			ImageButton _user_agent_list, ImageButton _user_agent_picker, ImageButton _user_agent_restore,
+			EditText _user_agent, ImageButton _GString_user_agent, EditText _name_user_agent, EditText _value_user_agent) {
 		owner = _owner;
-		user_agent_layout = _t;
-		save_user_agent = _s;
-		cancel_user_agent = _c;
-		user_agent_add = _a;
-		user_agent_list = _l;
-		user_agent_picker = _p;
-		user_agent_restore = _r;
-		user_agent = _u_a;
-		GString_user_agent = _u_a_;
-		name_user_agent = _name_u_a;
-		value_user_agent = _value_u_a;
+		user_agent_layout = _user_agent_layout;
+		save_user_agent = _save_user_agent;
+		cancel_user_agent = _cancel_user_agent;
+		user_agent_add = _user_agent_add;
+		user_agent_list = _user_agent_list;
+		user_agent_picker = _user_agent_picker;
+		user_agent_restore = _user_agent_restore;
+		user_agent = _user_agent;
+		GString_user_agent = _GString_user_agent;
+		name_user_agent = _name_user_agent;
+		value_user_agent = _value_user_agent;
 	}
 
 	@Override

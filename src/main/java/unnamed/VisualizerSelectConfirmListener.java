@@ -18,7 +18,7 @@ public class VisualizerSelectConfirmListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Saved to service settings only while bound, but applied to the fragment and the dialog
 		// closed either way.
 		if (fragment.checkService ()) MainActivity.mediaService.getGso ().setNumber_vis (FragmentTabMain.getVisualizationAdapter(fragment).getPos ());
