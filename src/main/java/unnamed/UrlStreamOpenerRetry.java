@@ -17,7 +17,6 @@ public class UrlStreamOpenerRetry implements Runnable {
 
 	@Override
 	public void run() {
-		// each request takes a number; a stream opened for an older request is discarded
 		int count;
 		// Each request takes a number. A stream opened for an older request is freed instead of
 		// published.
