@@ -25,18 +25,16 @@ public class ScreenFlagReceiver extends BroadcastReceiver {
                           Intent intent) {
         // A close request and a screen flag can arrive in the same broadcast. The close runs
         // first, and the flag is still applied after it.
-        boolean isClose = intent
-                .getBooleanExtra(SkywaMediaService.SKYWA_CLOSENOTIF_Task, false);
-        if (isClose) {
+        if (intent.getBooleanExtra(SkywaMediaService.SKYWA_CLOSENOTIF_Task, false)) {
             MainActivity.finishAndStop(activity);
         }
 
-        String s_onscren = intent
+        String screenOnValue = intent
                 .getStringExtra(SkywaMediaService.SKYWA_ONOFFSCREEN_Task);
-        if (s_onscren != null) {
+        if (screenOnValue != null) {
             // "1" keeps the screen on. Any other value clears the flag, and an absent extra leaves
             // it as it is.
-            if (s_onscren.equals("1")) {
+            if (screenOnValue.equals("1")) {
                 activity.getWindow().addFlags(
                         WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } else {

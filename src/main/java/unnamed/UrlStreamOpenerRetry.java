@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.vallera.theskywa.R;
 import com.vallera.theskywa.SkywaMediaService;
 import com.un4seen.bass.BASS;
 
@@ -16,7 +17,6 @@ public class UrlStreamOpenerRetry implements Runnable {
 
 	@Override
 	public void run() {
-		// each request takes a number; a stream opened for an older request is discarded
 		int count;
 		// Each request takes a number. A stream opened for an older request is freed instead of
 		// published.
@@ -25,14 +25,14 @@ public class UrlStreamOpenerRetry implements Runnable {
 			count = this.service.stopCounter;
 		}
 		this.service.SendUrlInfo(SkywaMediaService.getGson(this.service).toJson(SkywaMediaService.getSettingsObject(this.service)));
-		this.service.SendUrlStatusInfo(service.getApplicationContext().getResources().getString(2131492938));
+		this.service.SendUrlStatusInfo(service.getApplicationContext().getResources().getString(R.string.PRESTART));
 		BASS.BASS_StreamFree(SkywaMediaService.getChannel(this.service));	
 		
 		if (SkywaMediaService.getSettingsObject(this.service).isSound_off()) {
 			BASS.BASS_SetVolume(0);
 		} else {
 			// Global volume is 0 when muted, otherwise value/100, e.g. 40 gives 0.4.
-			BASS.BASS_SetVolume((float) ((float) SkywaMediaService.getSettingsObject(this.service).getVolume_value() / 100));
+			BASS.BASS_SetVolume((float) SkywaMediaService.getSettingsObject(this.service).getVolume_value() / 100);
 		}
 		
 		int _channel;
