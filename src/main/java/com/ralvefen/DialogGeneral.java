@@ -6,6 +6,7 @@ import android.content.Context;
 import com.vallera.theskywa.R;
 
 import java.io.File;
+import java.io.FileFilter;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -20,9 +21,9 @@ public class DialogGeneral {
 	private Context context;
 	String[] extensions;
 	
-	DialogGeneral$ContextualListener listener;
+	ContextualListener listener;
 	
-	public void setContextualListener(DialogGeneral$ContextualListener listener) {
+	public void setContextualListener(ContextualListener listener) {
 		this.listener = listener;
 	}
 	
@@ -109,7 +110,7 @@ public class DialogGeneral {
 		if (listener != null) listener.DGShowHideButtonPanel(path.equals("/") ? true : false);
 
 		// listFiles returns null for missing or unreadable folders, which yields an empty list.
-		File[] files = new File(path).listFiles(new DialogGeneral$MediaFileFilter(this));
+		File[] files = new File(path).listFiles(new MediaFileFilter(this));
 		if (files != null) Arrays.sort(files, sortOrder);
 		
 		if (files != null){
@@ -191,4 +192,39 @@ public class DialogGeneral {
 		return full_path;
 	}
 	
+	/**
+	 * Callbacks through which DialogGeneral hands paths, names, listings and check changes out.
+	 */
+	public interface ContextualListener {
+		public void DGSetPath(String path);
+		public void DGSetName(String name);
+		public void DGShowHideButtonPanel(boolean show);
+		public void DGSetListFiles(ArrayList<FFObject> objList);
+		public void DGSetCheckedItem(int position, boolean checked);
+	}
+
+	public static class MediaFileFilter implements FileFilter {
+		final DialogGeneral owner;
+		
+		public MediaFileFilter(DialogGeneral dg) {
+			this.owner = dg;
+		}
+		
+		/**
+		 * Directories always pass so navigation works. Files must end with a listed extension,
+		 * checked against the lower- and upper-cased name.
+		 */
+		@Override	
+		public boolean accept(File file) {
+			if (file.isDirectory()) return true;
+			
+			for (String ext : owner.extensions) {
+				if (file.getName().toLowerCase().endsWith(ext)
+						|| file.getName().toUpperCase().endsWith(ext)) {
+					return true;
+				}
+			}
+			return false;
+		}
+	}
 }

@@ -34,7 +34,7 @@ import unnamed.ScrollToTopRunnable;
  * Picker activity that imports or exports the favorites list as .skywa files. DialogGeneral does
  * the browsing and calls back through the DG* methods.
  */
-public class ImportExportDialog extends Activity implements DialogGeneral$ContextualListener {
+public class ImportExportDialog extends Activity implements DialogGeneral.ContextualListener {
 
     private int[] themeIds = {R.style.DialogSkin1, R.style.DialogSkin2, R.style.DialogSkin3};
     private int skinIndex = 0;

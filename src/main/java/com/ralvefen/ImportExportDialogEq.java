@@ -33,7 +33,7 @@ import unnamed.EqScrollToTopRunnable;
 /**
  * Same picker as ImportExportDialog, but for equalizer presets stored as .eqskywa files.
  */
-public class ImportExportDialogEq extends Activity implements DialogGeneral$ContextualListener {
+public class ImportExportDialogEq extends Activity implements DialogGeneral.ContextualListener {
 
     private int[] themeIds = {R.style.DialogSkin1, R.style.DialogSkin2, R.style.DialogSkin3};
     private int skinIndex = 0;

@@ -33,7 +33,7 @@ import unnamed.SaveResetSelectionRunnable;
  * Save dialog for a .m3u8 playlist. It browses folders and returns the typed name and current
  * folder to the caller.
  */
-public class SaveDialogPls extends Activity implements DialogGeneral$ContextualListener {
+public class SaveDialogPls extends Activity implements DialogGeneral.ContextualListener {
 
     private static String[] fileExtensions = new String[] { ".m3u8" };
 
