@@ -3,6 +3,7 @@ package com.ralvefen;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.AsyncTask;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,6 +12,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.vallera.theskywa.R;
+import com.vallera.theskywa.SkywaMediaService;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
 
 import unnamed.GenresCancelListener;
 import unnamed.GenresOkListener;
@@ -35,7 +43,7 @@ public class GenresLoadTask {
 /**
  * The running task, or null when none is active.
  */
-public static GenresLoadTask$GenresTask SMT;
+public static GenresTask SMT;
 
     // Logging is disabled.
     public static void Log(String text) {
@@ -51,7 +59,7 @@ public static GenresLoadTask$GenresTask SMT;
     }
 
     public void RunLoadGenres() {
-        SMT = new GenresLoadTask$GenresTask();
+        SMT = new GenresTask();
         SMT.execute(resourceId);
     }
 
@@ -120,5 +128,167 @@ public static GenresLoadTask$GenresTask SMT;
      */
     public interface UpdateListListener {
         void UpdateList(boolean successful);
+    }
+
+    /**
+     * Reads the raw resource line by line, then saves it in five-line records through addGenre. It
+     * returns "0" on success and "-1" on an IOException.
+     */
+    public static class GenresTask extends AsyncTask<Integer, String, String> {
+        @Override
+        protected String doInBackground(Integer... integers) {
+            GenresLoadTask.Log("doInBackground");
+            String line;
+            String txt;
+            int totalLen = 0;
+            long s1 = 0;
+            long s2 = 0;
+            BufferedReader reader = null;
+            ArrayList<String> listGenres = new ArrayList<>();
+            int perc;
+            long s3;
+            long readLen = 0;
+
+            // Runs before any line is read, so it takes effect even if the read later fails or is
+            // cancelled.
+            SkywaMediaService.dataSource.deleteAllGenreFromGenres();
+
+            try {
+                // One stream gives the size and is then read, so the reader's close releases it.
+                InputStream genresStream = GenresLoadTask.context.getResources().openRawResource(GenresLoadTask.resourceId);
+                totalLen = genresStream.available();
+
+                s1 = System.currentTimeMillis();
+                s2 = System.currentTimeMillis();
+
+                reader = new BufferedReader(new InputStreamReader(genresStream, "UTF8"));
+
+                while ((line = reader.readLine()) != null) {
+                    if (isCancelled()) {
+                        GenresLoadTask.Log("User stop genres Task");
+                        line = Long.toString(GenresLoadTask.insertCount);
+                        break;
+                    }
+
+                    listGenres.add(line);
+                    readLen += line.getBytes("UTF8").length + 1;
+                    s3 = System.currentTimeMillis();
+                    // Progress is published at most once every 800 ms. s2 carries over into the save
+                    // loop, so the throttle spans both phases.
+                    if (s3 - s2 >= 800) {
+                        perc = (int) (readLen * 100 / totalLen);
+                        txt = GenresLoadTask.context.getResources().getString(R.string.load_genres_progress);
+                        txt = String.format(txt, perc);
+                        publishProgress(txt);
+                        s2 = s3;
+                    }
+                }
+
+                long saveStart = System.currentTimeMillis();
+                txt = GenresLoadTask.context.getResources().getString(R.string.genres_save_change);
+                publishProgress(txt);
+                // The mode 0 call comes before the records and the mode 2 call after them; only the
+                // mode 2 return value is added to insertCount.
+                SkywaMediaService.dataSource.addGenre(null, 0, 0);
+                // each genre takes five lines: Title, URL, Genre, Subgenre, Info
+                int i = 0;
+                // The resource must hold a multiple of five lines, each starting with its prefix.
+                // Otherwise get or substring throws an unchecked exception that the IOException
+                // handler does not catch.
+                while (i < listGenres.size()) {
+                    if (isCancelled()) {
+                        GenresLoadTask.Log("User stop genres save_change Task");
+                        line = Long.toString(GenresLoadTask.insertCount);
+                        break;
+                    }
+                    GenreObject obj1 = new GenreObject();
+                    obj1.setGenre_url_name(listGenres.get(i).substring("Title=".length()));
+                    obj1.setGenre_url_path(listGenres.get(i + 1).substring("URL=".length()));
+                    obj1.setName_genre(listGenres.get(i + 2).substring("Genre=".length()));
+                    obj1.setName_subgenre(listGenres.get(i + 3).substring("Subgenre=".length()));
+                    obj1.setUrl_info(listGenres.get(i + 4).substring("Info=".length()));
+
+                    // i is the line index of the record's Title, so successive records pass 0, 5, 10
+                    // and so on.
+                    SkywaMediaService.dataSource.addGenre(obj1, 1, i);
+
+                    s3 = System.currentTimeMillis();
+                    if (s3 - s2 >= 800) {
+                        // For example, i = 50 out of 200 lines gives 25.
+                        perc = i * 100 / listGenres.size();
+                        s2 = s3;
+                        txt = GenresLoadTask.context.getResources().getString(R.string.genres_save_change_progress);
+                        txt = String.format(txt, perc);
+                        publishProgress(txt);
+                    }
+                    i = i + 5;
+                }
+
+                GenresLoadTask.insertCount = GenresLoadTask.insertCount + SkywaMediaService.dataSource.addGenre(null, 2, 0);
+
+                GenresLoadTask.Log("*****countInsert*****= " + GenresLoadTask.insertCount);
+                GenresLoadTask.Log("!!!!!!!!!!time= " + (System.currentTimeMillis() - saveStart));
+            } catch (IOException e) {
+                e.printStackTrace();
+                GenresLoadTask.Log("User IOException e genres Task");
+                GenresLoadTask.errorMessage = e.getLocalizedMessage();
+                return Integer.toString(-1);
+            } finally {
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            return Integer.toString(0);
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            GenresLoadTask.Log("onPreExecute()");
+            GenresLoadTask.ShowProgress();
+        }
+
+        @Override
+        protected void onProgressUpdate(String... values) {
+            // Runs on the UI thread and relies on ShowProgress having created progressDialog in
+            // onPreExecute.
+            GenresLoadTask.progressDialog.setMessage(values[0]);
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+            GenresLoadTask.Log("onPostExecute(String null result) = " + result);
+            String message = "";
+
+            GenresLoadTask.progressDialog.dismiss();
+
+            // Only "0" and "-1" are produced; any other value would show an empty message.
+            int I = Integer.parseInt(result);
+            switch (I) {
+                case 0:
+                    message = GenresLoadTask.context.getResources().getString(R.string.genres_loading_successful);
+                    break;
+                case -1:
+                    message = String.format(GenresLoadTask.context.getResources().getString(R.string.distinct_genres_loading_error), GenresLoadTask.errorMessage);
+                    break;
+            }
+
+            GenresLoadTask.showMessage(message);
+
+            // The listener gets true after both success and an IOException.
+            GenresLoadTask.updateListener.UpdateList(true);
+        }
+
+        @Override
+        protected void onCancelled() {
+            super.onCancelled();
+            GenresLoadTask.Log("onCancelled()!!!!!!!!");
+            GenresLoadTask.progressDialog.dismiss();
+        }
     }
 }
