@@ -13,8 +13,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.File;
+import java.io.FileFilter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Stack;
 
 import unnamed.StopSearchCancelListener;
 import unnamed.StopSearchOkListener;
@@ -25,9 +27,9 @@ import unnamed.StopSearchOkListener;
  */
 public class MySearchAddMediaTask {
 
-    static MySearchAddMediaTask$ContextualListener contextualListener;
+    static ContextualListener contextualListener;
 
-    static public MySearchAddMediaTask$SearchMediaTask SMT;
+    static public SearchMediaTask SMT;
 
     static private String tag = MySearchAddMediaTask.class.getName();
 
@@ -64,7 +66,7 @@ public class MySearchAddMediaTask {
 
     static DialogInterface.OnCancelListener cancelListener = new StopSearchCancelListener();
 
-    public void setContextualListener(MySearchAddMediaTask$ContextualListener contextualListener) {
+    public void setContextualListener(ContextualListener contextualListener) {
         MySearchAddMediaTask.contextualListener = contextualListener;
     }
 
@@ -95,7 +97,7 @@ public class MySearchAddMediaTask {
             tracks.clear();
             stage = -1;
 
-            SMT = new MySearchAddMediaTask$SearchMediaTask();
+            SMT = new SearchMediaTask();
             SMT.execute(paths);
         }
     }
@@ -240,5 +242,165 @@ public class MySearchAddMediaTask {
      */
     public static boolean validateDirectory(File folder) {
         return (folder != null && folder.exists() && folder.isDirectory() && folder.canRead());
+    }
+
+    public interface ContextualListener {
+        /**
+         * Receives a copy of the tracks found and the mode value of the run that produced them.
+         */
+        public void UpdatePLS(ArrayList<TrackObject> tracks, int mode);
+    }
+
+    public static class MediaFileFilter implements FileFilter {
+
+        @Override
+        public boolean accept(File file) {
+            // Directories always pass so the walk can descend into them.
+            if (file.isDirectory()) return true;
+            for (String type : MySearchAddMediaTask.mediaExtensions) {
+                // Testing both the lower- and upper-cased name lets an all-lower or all-upper
+                // extension match any name casing.
+                if (file.getName().toLowerCase().endsWith(type) || file.getName().toUpperCase().endsWith(type)) {
+                    return true;
+
+                }
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Walks each path depth-first with an explicit stack and reads tags from every matching file. The
+     * collected tracks go to the listener once, at the end.
+     */
+    public static class SearchMediaTask extends AsyncTask<ArrayList<String>, String, String> {
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            MySearchAddMediaTask.Log("onPreExecute()");
+            MySearchAddMediaTask.ShowProgress();
+        }
+
+
+        @Override
+        protected void onProgressUpdate(String... values) {
+            // Runs on the UI thread. values[0] is the single message published after the walk.
+            MySearchAddMediaTask.progressDialog.setMessage(values[0]);
+        }
+
+        @Override
+        protected String doInBackground(ArrayList<String>... params) {
+            MySearchAddMediaTask.Log("doInBackground");
+
+            // Stage 0 marks the walk phase for StopSearch and onPostExecute.
+            MySearchAddMediaTask.trackCount = 0;
+            MySearchAddMediaTask.stage = 0;
+
+            MySearchAddMediaTask.paths.clear();
+
+            for (String path : params[0]) {
+                Stack<File> stack = new Stack<File>();
+                stack.push(new File(path));
+
+                while (!stack.isEmpty()) {
+
+                    // Checked once per popped entry, so a cancel takes effect before the next file
+                    // or directory. The partial count is returned.
+                    if (isCancelled()) {
+                        MySearchAddMediaTask.Log("User stop Task");
+                        return Long.toString(MySearchAddMediaTask.trackCount);
+                    } else {
+                        MySearchAddMediaTask.Log("User No stop Task");
+                    }
+
+                    File file = stack.pop();
+
+                    if (file.isDirectory()) {
+                        if (MySearchAddMediaTask.validateDirectory(file)) {
+                            File[] files = file.listFiles(new MediaFileFilter());
+
+                            // Entries are pushed in listing order and popped in reverse.
+                            for (File f : files) {
+                                stack.push(f);
+                            }
+                        }
+                    } else if (file.isFile()) {
+
+                        TagsReader tagsReader = new TagsReader(MySearchAddMediaTask.context, file.getPath(), "cp1251");
+                        // One file can add zero or several tracks.
+                        MySearchAddMediaTask.trackCount += tagsReader.GetTrackInfoTrackObjectString().size();
+
+                        if (tagsReader.GetTrackInfoTrackObjectString().size() > 0) {
+                            MySearchAddMediaTask.tracks.addAll(tagsReader.GetTrackInfoTrackObjectString());
+                        }
+                    }
+                }
+            }
+
+            MySearchAddMediaTask.resultCount = 0;
+
+            ArrayList<TrackObject> _tracks = new ArrayList<TrackObject>();
+
+            // The message depends only on whether mode is 0.
+            String msg = (MySearchAddMediaTask.mode == 0) ? MySearchAddMediaTask.context.getResources().getString(2131492956) : MySearchAddMediaTask.context.getResources().getString(2131492957);
+            publishProgress(msg);
+
+            // The listener gets a new list, so a later tracks.clear() in RunSearch does not empty
+            // what it received.
+            _tracks.addAll(MySearchAddMediaTask.tracks);
+            MySearchAddMediaTask.resultCount = _tracks.size();
+            // Called on the background thread, not the UI thread.
+            if (MySearchAddMediaTask.contextualListener != null) MySearchAddMediaTask.contextualListener.UpdatePLS(_tracks, MySearchAddMediaTask.mode);
+
+            // Example: a run with mode 0 leaves stage 1. A run with mode 1 leaves stage 2, which
+            // closes the screen in onPostExecute. mode itself stays for a later run.
+            MySearchAddMediaTask.stage = MySearchAddMediaTask.mode + 1;
+
+            return null;
+        }
+
+
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+            MySearchAddMediaTask.Log("onPostExecute(String null result) = " + result);
+            MySearchAddMediaTask.progressDialog.dismiss();
+
+            String msg = "";
+            int mode = 0;
+
+            // Finished-message ids are odd (1, 3, 5). Stage -1 or any other value keeps id 0 with
+            // an empty string.
+            switch (MySearchAddMediaTask.stage) {
+                case 0:
+                    msg = Long.toString(MySearchAddMediaTask.trackCount);
+                    mode = 1;
+                    break;
+                case 1:
+                    msg = Long.toString(MySearchAddMediaTask.resultCount);
+                    mode = 3;
+                    break;
+                case 2:
+                    msg = Long.toString(MySearchAddMediaTask.resultCount);
+                    mode = 5;
+                    break;
+            }
+
+            MySearchAddMediaTask.showStatusMessage(mode, msg);
+
+            if (MySearchAddMediaTask.stage == 2) {
+                ((Activity) MySearchAddMediaTask.context).finish();
+            }
+        }
+
+        @Override
+        protected void onCancelled() {
+            super.onCancelled();
+            MySearchAddMediaTask.Log("onCancelled()!!!!!!!!");
+            // AsyncTask skips onPostExecute after a cancel, so the dialog is dismissed here
+            // instead.
+            MySearchAddMediaTask.progressDialog.dismiss();
+        }
     }
 }

@@ -33,7 +33,7 @@ import unnamed.ResetSelectionRunnable;
  * Playlist picker for adding media. It lists folders and .m3u, .m3u8 and .pls files, and returns
  * search results to the caller as JSON in the result intent.
  */
-public class OpenAddDialog extends Activity implements DialogGeneral.ContextualListener, MySearchAddMediaTask$ContextualListener {
+public class OpenAddDialog extends Activity implements DialogGeneral.ContextualListener, MySearchAddMediaTask.ContextualListener {
 
     private static String[] fileExtensions = new String[] { ".M3U", ".M3U8", ".PLS" };
 
