@@ -12,6 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.vallera.theskywa.R;
+
 import java.io.File;
 import java.io.FileFilter;
 import java.util.ArrayList;
@@ -142,25 +144,25 @@ public class MySearchAddMediaTask {
 
         switch (msgId) {
             case 0:
-                message = String.format(context.getResources().getString(2131492955), data);
+                message = String.format(context.getResources().getString(R.string.search_progress), data);
                 break;
             case 1:
-                message = String.format(context.getResources().getString(2131492965), data);
+                message = String.format(context.getResources().getString(R.string.found_tracks), data);
                 break;
             case 2:
-                message = String.format(context.getResources().getString(2131492966), data);
+                message = String.format(context.getResources().getString(R.string.found_tracks_dur), data);
                 break;
             case 3:
-                message = String.format(context.getResources().getString(2131492958), data);
+                message = String.format(context.getResources().getString(R.string.search_stop_completed), data);
                 break;
             case 4:
-                message = String.format(context.getResources().getString(2131492959), data);
+                message = String.format(context.getResources().getString(R.string.search_stop_addsuc), data);
                 break;
             case 5:
-                message = String.format(context.getResources().getString(2131492960), data);
+                message = String.format(context.getResources().getString(R.string.search_stop_sinc_c), data);
                 break;
             case 6:
-                message = String.format(context.getResources().getString(2131492961), data);
+                message = String.format(context.getResources().getString(R.string.search_stop_sinc_addsuc), data);
                 break;
         }
         showToast(context, message, Toast.LENGTH_SHORT);
@@ -343,7 +345,7 @@ public class MySearchAddMediaTask {
             ArrayList<TrackObject> _tracks = new ArrayList<TrackObject>();
 
             // The message depends only on whether mode is 0.
-            String msg = (MySearchAddMediaTask.mode == 0) ? MySearchAddMediaTask.context.getResources().getString(2131492956) : MySearchAddMediaTask.context.getResources().getString(2131492957);
+            String msg = (MySearchAddMediaTask.mode == 0) ? MySearchAddMediaTask.context.getResources().getString(R.string.add_temp_list) : MySearchAddMediaTask.context.getResources().getString(R.string.add_bd_wait);
             publishProgress(msg);
 
             // The listener gets a new list, so a later tracks.clear() in RunSearch does not empty

@@ -57,7 +57,7 @@ public class OpenAddDialog extends Activity implements DialogGeneral.ContextualL
     /**
      * Indexed by the skin number from settings. A value outside 0..2 throws.
      */
-    private int[] themes = { 2131558616, 2131558618, 2131558619 };
+    private int[] themes = { R.style.Theme_Blue, R.style.Theme_Black, R.style.Theme_Blue2 };
     private int themeIndex = 0;
     
     private ArrayList<FFObject> files = new ArrayList<FFObject>();
@@ -97,7 +97,7 @@ public class OpenAddDialog extends Activity implements DialogGeneral.ContextualL
 
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2130903084);
+        setContentView(R.layout.openadddialogfolderslist);
 
         // Without extras, isMyPls stays false and curDir is null. DialogGeneral receives the null
         // directory as-is.
@@ -133,7 +133,7 @@ public class OpenAddDialog extends Activity implements DialogGeneral.ContextualL
 
         // The adapter wraps the same files list that DGSetListFiles refills in place. The list
         // object itself is never replaced.
-        adapter = new ListFileAdapter(this, 2130903085, files);
+        adapter = new ListFileAdapter(this, R.layout.openadddialogfoldersrow, files);
 
         fileList.setAdapter(adapter);
 

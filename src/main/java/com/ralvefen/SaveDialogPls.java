@@ -57,7 +57,7 @@ public class SaveDialogPls extends Activity implements DialogGeneral.ContextualL
     /**
      * Same theme table as the open dialog. A skin number outside 0..2 throws.
      */
-    private int[] themes = { 2131558616, 2131558618, 2131558619 };
+    private int[] themes = { R.style.Theme_Blue, R.style.Theme_Black, R.style.Theme_Blue2 };
     private int themeIndex = 0;
 
     String tag = SaveDialogPls.class.getName();
@@ -96,16 +96,16 @@ public class SaveDialogPls extends Activity implements DialogGeneral.ContextualL
 
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2130903082);
+        setContentView(R.layout.importexportfolderslist);
 
         // The title names the only extension this dialog lists.
-        String dialogTitle = getString(2131492900) + " (*.m3u8)";
+        String dialogTitle = getString(R.string.save_playlist_title) + " (*.m3u8)";
         ((TextView) this.findViewById(R.id.dialog_name_)).setText(dialogTitle);
 
         // The shared layout's add button is hidden; only the save button is used.
         hiddenButton = (Button) findViewById(R.id.dialog_save_file_addmedia);
         saveButton = (Button) findViewById(R.id.dialog_save_file_save);
-        saveButton.setText(getString(2131493003));
+        saveButton.setText(getString(R.string.dialog_save));
         saveButton.setOnClickListener(new SaveClickListener(this));
         hiddenButton.setVisibility(View.GONE);
         saveButton.setVisibility(View.VISIBLE);
@@ -134,7 +134,7 @@ public class SaveDialogPls extends Activity implements DialogGeneral.ContextualL
         listView = (ListView) findViewById(R.id.dialog_open_file_list);
 
         // The adapter wraps the files list that DGSetListFiles refills in place.
-        adapter = new ListFileImportExportAdapter(this, 2130903083, files);
+        adapter = new ListFileImportExportAdapter(this, R.layout.importexportfoldersrow, files);
 
         listView.setAdapter(adapter);
 

@@ -255,7 +255,7 @@ public class TagsReader {
 						// Format, frequency and bitrate are still empty on a new object, so
 						// full_info takes the first string.
 						trackobj.setFull_info(context.getResources().getString(
-								2131492949), context.getResources()
+								R.string.url_file_info), context.getResources()
 								.getString(R.string.info));
 						trackObjects.add(trackobj);
 					} catch (MalformedURLException e) {
