@@ -169,12 +169,10 @@ public class ImportExportDialog extends Activity implements DialogGeneral.Contex
     }
 
     /**
-     * filePath must be non-null. An empty name does nothing and sets no result. Action 0 imports;
+     * fileName must be non-null. An empty name does nothing and sets no result. Action 0 imports;
      * any other value exports all favorites.
      */
-    public void LoadSaveFile(String filePath, int action) {
-
-        String fileName = filePath;
+    public void LoadSaveFile(String fileName, int action) {
 
         if (!fileName.isEmpty()) {
 
@@ -248,7 +246,7 @@ public class ImportExportDialog extends Activity implements DialogGeneral.Contex
     }
 
     @Override
-    public void DGSetName(String dir) {
-        nameField.setText(dir);
+    public void DGSetName(String name) {
+        nameField.setText(name);
     }
 }

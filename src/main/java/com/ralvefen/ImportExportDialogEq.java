@@ -165,12 +165,10 @@ public class ImportExportDialogEq extends Activity implements DialogGeneral.Cont
     }
 
     /**
-     * filePath must be non-null, and an empty name does nothing. Any action other than 0 exports
+     * fileName must be non-null, and an empty name does nothing. Any action other than 0 exports
      * every preset from getAllEqsFromEQ.
      */
-    public void LoadSaveFile(String filePath, int action){
-
-        String fileName = filePath;
+    public void LoadSaveFile(String fileName, int action){
 
         if(!fileName.isEmpty()){
 
@@ -243,7 +241,7 @@ public class ImportExportDialogEq extends Activity implements DialogGeneral.Cont
     }
 
     @Override
-    public void DGSetName(String dir) {
-        nameField.setText(dir);
+    public void DGSetName(String name) {
+        nameField.setText(name);
     }
 }
