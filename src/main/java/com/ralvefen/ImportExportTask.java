@@ -286,9 +286,6 @@ public class ImportExportTask {
                                 SkywaMediaService.dataSource.addFavorite(gson.fromJson(line, TrackObject.class), 1);
                             } else {
                                 ImportExportTask.Log("User stop import Task");
-
-                                Long.toString(ImportExportTask.processedCount);
-
                                 break;
                             }
                         }
@@ -340,7 +337,6 @@ public class ImportExportTask {
 
                                 } else {
                                     ImportExportTask.Log("User stop export Task");
-                                    Long.toString(ImportExportTask.processedCount);
                                     break;
                                 }
                             }

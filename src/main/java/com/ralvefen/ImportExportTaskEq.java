@@ -60,10 +60,10 @@ public class ImportExportTaskEq {
 	public static void Log(String txtLog) {
 	}
 	
-	public ImportExportTaskEq(Context context, String targetDirectory, String[] selectedFiles,
+	public ImportExportTaskEq(Context context, String filePath, String[] extensions,
 			 int taskMode, ArrayList<EQObject> eqlist) {
 		ImportExportTaskEq.context = context;
-		filePath = targetDirectory;
+		ImportExportTaskEq.filePath = filePath;
 		ImportExportTaskEq.taskMode = taskMode;
 		ImportExportTaskEq.eqList = eqlist;
 	}
@@ -188,13 +188,13 @@ public class ImportExportTaskEq {
 	 * Returns false when the file was not deleted or the delete threw.
 	 */
 	public static boolean deleteFile(String filePath) {
-		boolean kq = false;
+		boolean result = false;
 		try {
-			kq = new File(filePath).delete();
+			result = new File(filePath).delete();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return kq;
+		return result;
 	}
 
 	/**
@@ -236,11 +236,10 @@ public class ImportExportTaskEq {
 							// passed in are counted.
 							if (isCancelled()){
 								ImportExportTaskEq.Log("User stop load Task");
-								Long.toString(ImportExportTaskEq.processedCount);
 								break;
 							}
-							EQObject newCommit = ImportExportTaskEq.gson.fromJson(sCurrentLine, EQObject.class);
-							SkywaMediaService.dataSource.loadDefaultEqPreset(newCommit, 1, 0);
+							EQObject preset = ImportExportTaskEq.gson.fromJson(sCurrentLine, EQObject.class);
+							SkywaMediaService.dataSource.loadDefaultEqPreset(preset, 1, 0);
 						}
 						ImportExportTaskEq.processedCount += SkywaMediaService.dataSource.loadDefaultEqPreset(null, 2, 0);
 					} catch (IOException | JsonParseException e) {
@@ -260,17 +259,16 @@ public class ImportExportTaskEq {
 				 }
 				break;
 			}case ImportExportTaskEq.EXPORT_ALL_EQ:{
-					File extDir = new File(ImportExportTaskEq.getFilePath());
+					File file = new File(ImportExportTaskEq.getFilePath());
 					FileWriter fw = null;
 					try {
 						// FileWriter truncates an existing file. RunExport asks for confirmation
 						// before that case reaches here.
-						fw = new FileWriter(extDir);
+						fw = new FileWriter(file);
 						if (ImportExportTaskEq.eqList != null) {
 							for (int i = 0; i < ImportExportTaskEq.eqList.size(); i++) {
 								if (isCancelled()){
 									ImportExportTaskEq.Log("User stop save Task");
-									Long.toString(ImportExportTaskEq.processedCount);
 									break;
 								}
 								// Each preset becomes one JSON line so the import can read it with
