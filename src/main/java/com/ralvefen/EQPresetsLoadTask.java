@@ -86,9 +86,9 @@ public class EQPresetsLoadTask {
 		
 	}
 	
-	public void RunOkEQ(ArrayList<EQObject> presetsT_S){
+	public void RunOkEQ(ArrayList<EQObject> presets){
 		taskType = 1;
-		presetsToSave=presetsT_S;
+		presetsToSave=presets;
 		EQTR = new EQTaskRestore();
 		EQTR.execute();
 		
@@ -230,7 +230,6 @@ public class EQPresetsLoadTask {
 				for(int i=0; i<EQPresetsLoadTask.presetsToSave.size(); i++) { 
 					if (isCancelled()){
 						EQPresetsLoadTask.Log("User stop eq save presets Task");
-					String err = Long.toString(EQPresetsLoadTask.countInsert);
 					
 					break;
 					}	
@@ -243,7 +242,7 @@ public class EQPresetsLoadTask {
 					    	// The value is multiplied before the integer division. For example, i
 					    	// = 5 of 20 gives 25, not 0. Because i is always below the size, 100
 					    	// is never shown.
-					    	message =String.format(EQPresetsLoadTask.context.getResources().getString(R.string.eq_presets_progress), (int)(100*i/EQPresetsLoadTask.presetsToSave.size()));
+					    	message =String.format(EQPresetsLoadTask.context.getResources().getString(R.string.eq_presets_progress), 100*i/EQPresetsLoadTask.presetsToSave.size());
 					    	publishProgress(message);
 					    	lastProgress = end;
 					    }
@@ -259,7 +258,6 @@ public class EQPresetsLoadTask {
 				for(int i=0; i<SkywaHelper.eqpressets.length; i++){ 	
 					if (isCancelled()){
 						EQPresetsLoadTask.Log("User stop eq restore presets Task");
-						String err = Long.toString(EQPresetsLoadTask.countInsert);
 						break;
 					}		
 						
@@ -270,7 +268,7 @@ public class EQPresetsLoadTask {
 						
 						end = System.currentTimeMillis();
 					    if (end-lastProgress>=800){
-					    	message = String.format(EQPresetsLoadTask.context.getResources().getString(R.string.eq_presets_progress), (int)(100*i/SkywaHelper.eqpressets.length));
+					    	message = String.format(EQPresetsLoadTask.context.getResources().getString(R.string.eq_presets_progress), 100*i/SkywaHelper.eqpressets.length);
 					    	publishProgress(message);
 					    	lastProgress = end;
 					    }
