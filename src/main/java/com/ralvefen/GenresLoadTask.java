@@ -141,12 +141,11 @@ public static GenresTask SMT;
             String line;
             String txt;
             int totalLen = 0;
-            long s1 = 0;
-            long s2 = 0;
+            long lastProgress = 0;
             BufferedReader reader = null;
             ArrayList<String> listGenres = new ArrayList<>();
             int perc;
-            long s3;
+            long now;
             long readLen = 0;
 
             // Runs before any line is read, so it takes effect even if the read later fails or is
@@ -158,29 +157,27 @@ public static GenresTask SMT;
                 InputStream genresStream = GenresLoadTask.context.getResources().openRawResource(GenresLoadTask.resourceId);
                 totalLen = genresStream.available();
 
-                s1 = System.currentTimeMillis();
-                s2 = System.currentTimeMillis();
+                lastProgress = System.currentTimeMillis();
 
                 reader = new BufferedReader(new InputStreamReader(genresStream, "UTF8"));
 
                 while ((line = reader.readLine()) != null) {
                     if (isCancelled()) {
                         GenresLoadTask.Log("User stop genres Task");
-                        line = Long.toString(GenresLoadTask.insertCount);
                         break;
                     }
 
                     listGenres.add(line);
                     readLen += line.getBytes("UTF8").length + 1;
-                    s3 = System.currentTimeMillis();
-                    // Progress is published at most once every 800 ms. s2 carries over into the save
-                    // loop, so the throttle spans both phases.
-                    if (s3 - s2 >= 800) {
+                    now = System.currentTimeMillis();
+                    // Progress is published at most once every 800 ms. lastProgress carries over into the
+                    // save loop, so the throttle spans both phases.
+                    if (now - lastProgress >= 800) {
                         perc = (int) (readLen * 100 / totalLen);
                         txt = GenresLoadTask.context.getResources().getString(R.string.load_genres_progress);
                         txt = String.format(txt, perc);
                         publishProgress(txt);
-                        s2 = s3;
+                        lastProgress = now;
                     }
                 }
 
@@ -198,25 +195,24 @@ public static GenresTask SMT;
                 while (i < listGenres.size()) {
                     if (isCancelled()) {
                         GenresLoadTask.Log("User stop genres save_change Task");
-                        line = Long.toString(GenresLoadTask.insertCount);
                         break;
                     }
-                    GenreObject obj1 = new GenreObject();
-                    obj1.setGenre_url_name(listGenres.get(i).substring("Title=".length()));
-                    obj1.setGenre_url_path(listGenres.get(i + 1).substring("URL=".length()));
-                    obj1.setName_genre(listGenres.get(i + 2).substring("Genre=".length()));
-                    obj1.setName_subgenre(listGenres.get(i + 3).substring("Subgenre=".length()));
-                    obj1.setUrl_info(listGenres.get(i + 4).substring("Info=".length()));
+                    GenreObject genre = new GenreObject();
+                    genre.setGenre_url_name(listGenres.get(i).substring("Title=".length()));
+                    genre.setGenre_url_path(listGenres.get(i + 1).substring("URL=".length()));
+                    genre.setName_genre(listGenres.get(i + 2).substring("Genre=".length()));
+                    genre.setName_subgenre(listGenres.get(i + 3).substring("Subgenre=".length()));
+                    genre.setUrl_info(listGenres.get(i + 4).substring("Info=".length()));
 
                     // i is the line index of the record's Title, so successive records pass 0, 5, 10
                     // and so on.
-                    SkywaMediaService.dataSource.addGenre(obj1, 1, i);
+                    SkywaMediaService.dataSource.addGenre(genre, 1, i);
 
-                    s3 = System.currentTimeMillis();
-                    if (s3 - s2 >= 800) {
+                    now = System.currentTimeMillis();
+                    if (now - lastProgress >= 800) {
                         // For example, i = 50 out of 200 lines gives 25.
                         perc = i * 100 / listGenres.size();
-                        s2 = s3;
+                        lastProgress = now;
                         txt = GenresLoadTask.context.getResources().getString(R.string.genres_save_change_progress);
                         txt = String.format(txt, perc);
                         publishProgress(txt);
@@ -268,8 +264,7 @@ public static GenresTask SMT;
             GenresLoadTask.progressDialog.dismiss();
 
             // Only "0" and "-1" are produced; any other value would show an empty message.
-            int I = Integer.parseInt(result);
-            switch (I) {
+            switch (Integer.parseInt(result)) {
                 case 0:
                     message = GenresLoadTask.context.getResources().getString(R.string.genres_loading_successful);
                     break;
