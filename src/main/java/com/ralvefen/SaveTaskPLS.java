@@ -163,8 +163,8 @@ public class SaveTaskPLS {
      * Returns true for any existing path, directories included.
      */
     public static boolean validateFile(String path) {
-        File dir = new File(path);
-        return dir.exists();
+        File file = new File(path);
+        return file.exists();
     }
 
     /**
@@ -173,8 +173,8 @@ public class SaveTaskPLS {
     public static boolean deleteFile(String path) {
         boolean deleted = false;
         try {
-            File dir = new File(path);
-            deleted = dir.delete();
+            File file = new File(path);
+            deleted = file.delete();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -223,7 +223,6 @@ public class SaveTaskPLS {
                                             for (int i = 0; i < historySongs.size(); i++) {
                                                 if (isCancelled()) {
                                                     Log("User stop export Task");
-                                                    String exportCountStr = Long.toString(exportCount);
                                                     break;
                                                 }
                                                 writer.write(historySongs.get(i).getNameSong());
@@ -254,7 +253,6 @@ public class SaveTaskPLS {
                                         for (int i = 0; i < tracks.size(); i++) {
                                             if (isCancelled()) {
                                                 Log("User stop export Task");
-                                                String exportCountStr = Long.toString(exportCount);
                                                 break;
                                             }
 

@@ -310,8 +310,7 @@ public class SearchAddMediaTask {
                 while (!fileStack.isEmpty()) {
                     if (isCancelled()) {
                         Log("User stop Task");
-                        String foundCountStr = Long.toString(foundCount);
-                        return foundCountStr;
+                        return Long.toString(foundCount);
                     } else {
                         Log("User No stop Task");
                         File pathFile = fileStack.pop();
@@ -325,11 +324,11 @@ public class SearchAddMediaTask {
                         } else if (pathFile.isFile()) {
                             // One file can yield several tracks, and foundCount grows by the size
                             // of the returned list.
-                            TagsReader magTrack = new TagsReader(context, pathFile.getPath(), "cp1251");
-                            foundCount = foundCount + magTrack.GetTrackInfoTrackObjectString().size();
-                            if (magTrack.GetTrackInfoTrackObjectString().size() > 0)
+                            TagsReader tagsReader = new TagsReader(context, pathFile.getPath(), "cp1251");
+                            foundCount = foundCount + tagsReader.GetTrackInfoTrackObjectString().size();
+                            if (tagsReader.GetTrackInfoTrackObjectString().size() > 0)
                             {
-                                tracks.addAll(magTrack.GetTrackInfoTrackObjectString());
+                                tracks.addAll(tagsReader.GetTrackInfoTrackObjectString());
                             }
                         }
                     }
@@ -339,8 +338,8 @@ public class SearchAddMediaTask {
             addedCount=0;
             // Mode 1 replaces the favorites contents instead of appending to them.
             if (mode == 1) {SkywaMediaService.dataSource.deleteAllMediaFromFavorites();}
-            String Message=(mode==0)? context.getResources().getString(R.string.add_temp_list):context.getResources().getString(R.string.add_bd_wait);
-            publishProgress(Message);
+            String message=(mode==0)? context.getResources().getString(R.string.add_temp_list):context.getResources().getString(R.string.add_bd_wait);
+            publishProgress(message);
 
 
             // resultMode is one past the mode: mode 0 gives 1 and mode 1 gives 2, and mode itself
@@ -350,14 +349,13 @@ public class SearchAddMediaTask {
 
             // The count before inserting is taken so that only new rows are reported. For example,
             // 120 rows before and 150 after gives addedCount 30.
-            long traskopy = SkywaMediaService.dataSource.getCountDataFromFavorites();
+            long countBefore = SkywaMediaService.dataSource.getCountDataFromFavorites();
 
             SkywaMediaService.dataSource.addFavorite(null, 0);
             for (int i = 0; i < tracks.size(); i++) {
 
                 if (isCancelled()) {
                     Log("User stop countInsert Task");
-                    String addedCountStr = Long.toString(addedCount);
                     break;
                 }else
                 {
@@ -377,8 +375,7 @@ public class SearchAddMediaTask {
             }
 
             // mode 2 finishes the insert and returns the resulting count
-            long count =  SkywaMediaService.dataSource.addFavorite(null, 2) - traskopy;
-            addedCount = count;
+            addedCount = SkywaMediaService.dataSource.addFavorite(null, 2) - countBefore;
 
             // The result is not read on completion, since the message comes from resultMode.
             return null;
