@@ -177,25 +177,25 @@ public class MySearchAddMediaTask {
             SMT = null;
 
             String msg = "";
-            int mode = 0;
+            int msgId = 0;
 
             // Stopped-message ids are even (2, 4, 6) and pair with the odd finished ids in
             // onPostExecute. With stage -1 the id stays 0 and the text stays empty.
             switch (stage) {
                 case 0:
                     msg = Long.toString(MySearchAddMediaTask.trackCount);
-                    mode = 2;
+                    msgId = 2;
                     break;
                 case 1:
                     msg = Long.toString(MySearchAddMediaTask.resultCount);
-                    mode = 4;
+                    msgId = 4;
                     break;
                 case 2:
                     msg = Long.toString(MySearchAddMediaTask.resultCount);
-                    mode = 6;
+                    msgId = 6;
                     break;
             }
-            showStatusMessage(mode, msg);
+            showStatusMessage(msgId, msg);
             // Stage 2 closes the hosting screen, so context must be an Activity here or the cast
             // throws.
             if (stage == 2) {
@@ -216,7 +216,7 @@ public class MySearchAddMediaTask {
             Toast toast = Toast.makeText(context, text, duration);
             // The text is taken to be the first child of the toast view, whichever of the two
             // layouts it uses.
-            View view = (View) toast.getView();
+            View view = toast.getView();
             if (view != null) view.setBackgroundResource(android.R.drawable.toast_frame);
             if (view instanceof RelativeLayout) {
                 RelativeLayout group = (RelativeLayout) view;
@@ -342,7 +342,7 @@ public class MySearchAddMediaTask {
 
             MySearchAddMediaTask.resultCount = 0;
 
-            ArrayList<TrackObject> _tracks = new ArrayList<TrackObject>();
+            ArrayList<TrackObject> foundTracks = new ArrayList<TrackObject>();
 
             // The message depends only on whether mode is 0.
             String msg = (MySearchAddMediaTask.mode == 0) ? MySearchAddMediaTask.context.getResources().getString(R.string.add_temp_list) : MySearchAddMediaTask.context.getResources().getString(R.string.add_bd_wait);
@@ -350,10 +350,10 @@ public class MySearchAddMediaTask {
 
             // The listener gets a new list, so a later tracks.clear() in RunSearch does not empty
             // what it received.
-            _tracks.addAll(MySearchAddMediaTask.tracks);
-            MySearchAddMediaTask.resultCount = _tracks.size();
+            foundTracks.addAll(MySearchAddMediaTask.tracks);
+            MySearchAddMediaTask.resultCount = foundTracks.size();
             // Called on the background thread, not the UI thread.
-            if (MySearchAddMediaTask.contextualListener != null) MySearchAddMediaTask.contextualListener.UpdatePLS(_tracks, MySearchAddMediaTask.mode);
+            if (MySearchAddMediaTask.contextualListener != null) MySearchAddMediaTask.contextualListener.UpdatePLS(foundTracks, MySearchAddMediaTask.mode);
 
             // Example: a run with mode 0 leaves stage 1. A run with mode 1 leaves stage 2, which
             // closes the screen in onPostExecute. mode itself stays for a later run.
@@ -370,26 +370,26 @@ public class MySearchAddMediaTask {
             MySearchAddMediaTask.progressDialog.dismiss();
 
             String msg = "";
-            int mode = 0;
+            int msgId = 0;
 
             // Finished-message ids are odd (1, 3, 5). Stage -1 or any other value keeps id 0 with
             // an empty string.
             switch (MySearchAddMediaTask.stage) {
                 case 0:
                     msg = Long.toString(MySearchAddMediaTask.trackCount);
-                    mode = 1;
+                    msgId = 1;
                     break;
                 case 1:
                     msg = Long.toString(MySearchAddMediaTask.resultCount);
-                    mode = 3;
+                    msgId = 3;
                     break;
                 case 2:
                     msg = Long.toString(MySearchAddMediaTask.resultCount);
-                    mode = 5;
+                    msgId = 5;
                     break;
             }
 
-            MySearchAddMediaTask.showStatusMessage(mode, msg);
+            MySearchAddMediaTask.showStatusMessage(msgId, msg);
 
             if (MySearchAddMediaTask.stage == 2) {
                 ((Activity) MySearchAddMediaTask.context).finish();
