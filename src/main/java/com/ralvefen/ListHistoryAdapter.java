@@ -213,16 +213,16 @@ public class ListHistoryAdapter extends BaseAdapter {
 	/**
 	 * True adds the key and false removes it, so size() always equals the number of checked keys.
 	 */
-	public void OnOffChecked(int position, boolean setCheckedItem) {
-		if (setCheckedItem) {
-			checkedItems.put(position, setCheckedItem);
+	public void OnOffChecked(int id, boolean checked) {
+		if (checked) {
+			checkedItems.put(id, checked);
 		} else {
-			checkedItems.delete(position);
+			checkedItems.delete(id);
 		}
 	}
 
-	public boolean getValueChecked(int position) {
-		return checkedItems.get(position);
+	public boolean getValueChecked(int id) {
+		return checkedItems.get(id);
 	}
 
 	public boolean isEditItem() {
@@ -270,14 +270,14 @@ public class ListHistoryAdapter extends BaseAdapter {
 	
 	//получаем выбранные песни
 	public String[] deleteChecked() {
-		ArrayList<String> song_name = new ArrayList<String>();
+		ArrayList<String> selectedIds = new ArrayList<String>();
 		Long[] checked = getSelectedItem();
 		
 		for (int i = 0; i < checked.length; i++) {
-			song_name.add(Long.toString(checked[i]));
+			selectedIds.add(Long.toString(checked[i]));
 		}
 		
-		return song_name.toArray(new String[song_name.size()]);
+		return selectedIds.toArray(new String[selectedIds.size()]);
 	}
 	
 	private void clearChecked() {
