@@ -58,9 +58,9 @@ public class CustomKeysDialogClickListener implements DialogInterface.OnClickLis
 				// Slot 4 is numeric: empty becomes 0, and any other text, dashes included, must
 				// parse as an int or parseInt throws.
 				key = key.isEmpty() ? "0" : key;
-				MainActivity.mediaService.getGso().setpR(Integer.parseInt(key));
+				MainActivity.mediaService.getGso().setPaddingRight(Integer.parseInt(key));
 				activity.findPreference("settings_padding_list").setSummary(String.format(activity.getString(R.string.orientation_description),
-								MainActivity.mediaService.getGso().getpR()));
+								MainActivity.mediaService.getGso().getPaddingRight()));
 				break;
 		}
 	}

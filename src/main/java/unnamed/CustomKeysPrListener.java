@@ -15,9 +15,9 @@ public class CustomKeysPrListener implements Preference.OnPreferenceClickListene
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        // Index 4 selects getpR. Its value is converted with String.valueOf, unlike the other
+        // Index 4 selects getPaddingRight. Its value is converted with String.valueOf, unlike the other
         // custom-key values.
-        preferences.ShowCustomKeysDialog(preferences.getString(R.string.settings_customkeys_pr), String.valueOf(MainActivity.mediaService.getGso().getpR()), 4);
+        preferences.ShowCustomKeysDialog(preferences.getString(R.string.settings_customkeys_pr), String.valueOf(MainActivity.mediaService.getGso().getPaddingRight()), 4);
         return false;
     }
 }

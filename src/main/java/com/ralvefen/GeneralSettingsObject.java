@@ -627,36 +627,36 @@ public class GeneralSettingsObject {
 		this.useGesturesLR = _useGesturesLR;
 	}
 	
-	public int getpL() {
+	public int getPaddingLeft() {
 		return paddingLeft;
 	}
-	public void setpL(int _pL) {
-		this.paddingLeft = _pL;
+	public void setPaddingLeft(int _paddingLeft) {
+		this.paddingLeft = _paddingLeft;
 	}
 	
-	public int getpR() {
+	public int getPaddingRight() {
 		return paddingRight;
 	}
 	/**
 	 * Only the right padding is capped: 150 becomes 100, while negative values pass unchanged.
 	 * Gson bypasses this setter, so a stored value above 100 loads uncapped.
 	 */
-	public void setpR(int _pR) {
-		this.paddingRight = _pR>=100?100:_pR;			
+	public void setPaddingRight(int _paddingRight) {
+		this.paddingRight = _paddingRight>=100?100:_paddingRight;			
 	}
 	
-	public int getpT() {
+	public int getPaddingTop() {
 		return paddingTop;
 	}
-	public void setpT(int _pT) {
-		this.paddingTop = _pT;
+	public void setPaddingTop(int _paddingTop) {
+		this.paddingTop = _paddingTop;
 	}
 	
-	public int getpB() {
+	public int getPaddingBottom() {
 		return paddingBottom;
 	}
-	public void setpB(int _pB) {
-		this.paddingBottom = _pB;
+	public void setPaddingBottom(int _paddingBottom) {
+		this.paddingBottom = _paddingBottom;
 	}
 	
 	

@@ -343,7 +343,7 @@ public class ActivityMyPlaylist extends SherlockActivity implements ContextualLi
 				}
 
 				if (editorAdapter != null) {
-					editorAdapter.SetPaddingDropButton(MainActivity.mediaService.getGso().getpR());
+					editorAdapter.SetPaddingDropButton(MainActivity.mediaService.getGso().getPaddingRight());
 				}		
 			} catch (Exception ex) { }					
 		}
@@ -356,7 +356,7 @@ public class ActivityMyPlaylist extends SherlockActivity implements ContextualLi
 	public void onResume() {
 		super.onResume();
 		if (editorAdapter != null && checkService()) {
-			editorAdapter.SetPaddingDropButton(MainActivity.mediaService.getGso().getpR());
+			editorAdapter.SetPaddingDropButton(MainActivity.mediaService.getGso().getPaddingRight());
 		}
 	}
 	

@@ -290,8 +290,8 @@ public class ActivityPreferences extends PreferenceActivity
 			findPreference("custom_keys_next").setSummary(MainActivity.mediaService.getGso().getCustom_keys_next());
 			
 			((CheckBoxPreference) findPreference("settings_song_gestures_left_right")).setChecked(MainActivity.mediaService.getGso().isUseGesturesLR());
-			// The padding value from getpR() is the format argument of pref_padding_list_text.
-			findPreference("settings_padding_list").setSummary(getApplicationContext().getString(R.string.pref_padding_list_text, MainActivity.mediaService.getGso().getpR()));
+			// The padding value from getPaddingRight() is the format argument of pref_padding_list_text.
+			findPreference("settings_padding_list").setSummary(getApplicationContext().getString(R.string.pref_padding_list_text, MainActivity.mediaService.getGso().getPaddingRight()));
 			((CheckBoxPreference) findPreference("settings_autoscroll_list")).setChecked(MainActivity.mediaService.getGso().isAutoScrollList());
 			((CheckBoxPreference) findPreference("settings_showrating_list")).setChecked(MainActivity.mediaService.getGso().isShowRatingList());
 			((CheckBoxPreference) findPreference("settings_screen_on_off")).setChecked(MainActivity.mediaService.getGso().isScreenOnOff());
@@ -393,7 +393,7 @@ public class ActivityPreferences extends PreferenceActivity
 		case 1: custom_keys.setText(MainActivity.mediaService.getGso().getCustom_keys_play_pause()); break;
 		case 2: custom_keys.setText(MainActivity.mediaService.getGso().getCustom_keys_stop()); break;
 		case 3: custom_keys.setText(MainActivity.mediaService.getGso().getCustom_keys_next()); break;
-		case 4: custom_keys.setText(String.valueOf(MainActivity.mediaService.getGso().getpR())); break;
+		case 4: custom_keys.setText(String.valueOf(MainActivity.mediaService.getGso().getPaddingRight())); break;
 		default: break;
 		}
 		new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_info).setTitle(name).setView(textEntryView)

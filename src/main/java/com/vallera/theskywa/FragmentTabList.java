@@ -322,7 +322,7 @@ public class FragmentTabList extends SherlockFragment implements  ActionBar.TabL
 			    {	activeToggle.setChecked(false);
 			    	activeToggle.setContentDescription(getActivity().getResources().getString(R.string.play));			    	
 			    }
-			    if(editorAdapter!=null) editorAdapter.SetPaddingDropButton(MainActivity.mediaService.getGso().getpR());
+			    if(editorAdapter!=null) editorAdapter.SetPaddingDropButton(MainActivity.mediaService.getGso().getPaddingRight());
 			    editorAdapter.SetShowRating(MainActivity.mediaService.getGso().isShowRatingList());
 			} catch (Exception e) {
 			}
@@ -374,7 +374,7 @@ public class FragmentTabList extends SherlockFragment implements  ActionBar.TabL
 			loadTask.execute();
 		}
 	    if(editorAdapter!=null && checkService()){
-	    editorAdapter.SetPaddingDropButton(MainActivity.mediaService.getGso().getpR());
+	    editorAdapter.SetPaddingDropButton(MainActivity.mediaService.getGso().getPaddingRight());
 	    editorAdapter.SetShowRating(MainActivity.mediaService.getGso().isShowRatingList());
 	    }
 	}
