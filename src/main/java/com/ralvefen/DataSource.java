@@ -91,8 +91,7 @@ public class DataSource
 	 */
 	public int getCountDataFromFavorites()
 	{
-		int count = (int) database.compileStatement("select count(*) from FavoriteTable").simpleQueryForLong();
-		return count;
+		return (int) database.compileStatement("select count(*) from FavoriteTable").simpleQueryForLong();
 	}
 	/**
 	 * Check if track with specified Id is last in <b>Favorite table</b>
@@ -113,9 +112,9 @@ public class DataSource
 		{
 			// Compares the id of the row with the highest sort id. An empty table returns false.
 			cursor.moveToLast();
-			long track_id = cursor.getLong(cursor.getColumnIndex(favoriteColumns[0]));
+			long lastId = cursor.getLong(cursor.getColumnIndex(favoriteColumns[0]));
 			
-			check = track_id == track_ID;
+			check = lastId == track_ID;
 		}
 		if (cursor != null) cursor.close();
 		return check;
@@ -720,8 +719,7 @@ public class DataSource
 	 */
 	public int getCountDataFromGenres()
 	{
-		int count = (int) database.compileStatement("select count(*) from GenresTable").simpleQueryForLong();
-		return count;
+		return (int) database.compileStatement("select count(*) from GenresTable").simpleQueryForLong();
 	}
 	/**
 	 * Get all (!) genres and subgenres from <b>GenresTable</b>
@@ -965,9 +963,7 @@ public class DataSource
 	 */
 	public long getCountDataFromEQ() 
 	{
-		long count = 0;
-		count = database.compileStatement("select count(*) from EqTable").simpleQueryForLong();
-		return count;
+		return database.compileStatement("select count(*) from EqTable").simpleQueryForLong();
 	}
 	/**
 	 * Get all (!) equalizer presets from <b>EqTable</b>
