@@ -18,7 +18,7 @@ public class GeneralSettings {
 	
 	public GeneralSettings(Context context) 
 	{		
-		preferences = context.getSharedPreferences(settingsName, 0);
+		preferences = context.getSharedPreferences(settingsName, Context.MODE_PRIVATE);
 	}
 	
 	

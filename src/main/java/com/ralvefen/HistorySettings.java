@@ -21,7 +21,7 @@ public class HistorySettings {
     String prefsName = "skywa_myhistory";
 
     public HistorySettings(Context context) {
-        preferences = context.getSharedPreferences(prefsName, 0);
+        preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
     /**
