@@ -18,8 +18,8 @@ class ClearTextOnTouchListener6 implements View.OnTouchListener {
 
    @Override
    public boolean onTouch(View view, MotionEvent motionEvent) {
-      // Action 1 is MotionEvent.ACTION_UP, so the text clears once per tap, not on down or move.
-      if (motionEvent.getAction() == 1) { // Finger lifted
+      // The text clears once per tap, not on down or move.
+      if (motionEvent.getAction() == MotionEvent.ACTION_UP) { // Finger lifted
          userAgentEditText.getText().clear(); // Delete all text in edittext
       }
       // Returning true consumes every event of the touch.

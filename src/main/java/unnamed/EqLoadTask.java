@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 
 import com.vallera.theskywa.FragmentTabEQ;
 import com.vallera.theskywa.MainActivity;
+import com.vallera.theskywa.R;
 
 /**
  * Loads the equalizer values off the UI thread, then fills the seek bar and band list.
@@ -26,7 +28,7 @@ public class EqLoadTask extends AsyncTask<Void, Void, float[]> {
 
     @Override // android.os.AsyncTask
     protected void onPreExecute() {
-        FragmentTabEQ.getProgressBar(this.fragment).setVisibility(0);
+        FragmentTabEQ.getProgressBar(this.fragment).setVisibility(View.VISIBLE);
     }
 
     protected float[] loadEqValues(Void... voidArr) {
@@ -47,9 +49,9 @@ public class EqLoadTask extends AsyncTask<Void, Void, float[]> {
 
     protected void applyEqValues(float[] fArr) {
         // Runs on the UI thread after loading. It hides the progress bar and shows the layouts.
-        FragmentTabEQ.getProgressBar(this.fragment).setVisibility(8);
-        ((TableLayout) this.fragment.getActivity().findViewById(2131427428)).setVisibility(0);
-        ((RelativeLayout) this.fragment.getActivity().findViewById(2131427423)).setVisibility(0);
+        FragmentTabEQ.getProgressBar(this.fragment).setVisibility(View.GONE);
+        ((TableLayout) this.fragment.getActivity().findViewById(R.id.rldown)).setVisibility(View.VISIBLE);
+        ((RelativeLayout) this.fragment.getActivity().findViewById(R.id.rltop)).setVisibility(View.VISIBLE);
         // Inverse of the seek bar mapping. 0.5 dB gives 50 + 1500 = 1550.
         FragmentTabEQ.getSeekBar(this.fragment).setProgress(((int) (fArr[0] * 100.0f)) + 1500);
         FragmentTabEQ.getEqAdapter(this.fragment).UpdateList(fArr, 1);

@@ -5,6 +5,7 @@ import android.widget.CheckedTextView;
 
 import com.vallera.theskywa.FragmentTabEQ;
 import com.vallera.theskywa.MainActivity;
+import com.vallera.theskywa.R;
 
 /**
  * Toggles the equalizer on and off from the switch view.
@@ -26,9 +27,9 @@ public class EqToggleListener implements View.OnClickListener {
         }
         // The content description follows the switch state.
         if (FragmentTabEQ.getEqSwitch(this.fragment).isChecked()) {
-            FragmentTabEQ.getEqSwitch(this.fragment).setContentDescription(this.fragment.getActivity().getResources().getString(2131493015));
+            FragmentTabEQ.getEqSwitch(this.fragment).setContentDescription(this.fragment.getActivity().getResources().getString(R.string.turn_equalizer_off));
         } else {
-            FragmentTabEQ.getEqSwitch(this.fragment).setContentDescription(this.fragment.getActivity().getResources().getString(2131493014));
+            FragmentTabEQ.getEqSwitch(this.fragment).setContentDescription(this.fragment.getActivity().getResources().getString(R.string.turn_equalizer_on));
         }
     }
 }

@@ -5,6 +5,7 @@ import android.widget.CheckedTextView;
 
 import com.vallera.theskywa.FragmentTabMain;
 import com.vallera.theskywa.MainActivity;
+import com.vallera.theskywa.R;
 
 /**
  * Flips the equalizer view and sends its new state to the service when bound. The description
@@ -31,13 +32,13 @@ public class EqualizerToggleListener implements View.OnClickListener {
 					.getEqToggle(fragment)
 					.setContentDescription(
 							fragment.getActivity().getResources()
-									.getString(2131493015));
+									.getString(R.string.turn_equalizer_off));
 		} else {
 			FragmentTabMain
 					.getEqToggle(fragment)
 					.setContentDescription(
 							fragment.getActivity().getResources()
-									.getString(2131493014));
+									.getString(R.string.turn_equalizer_on));
 		}
 	}
 }

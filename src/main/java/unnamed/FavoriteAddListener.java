@@ -7,6 +7,7 @@ import android.widget.RatingBar;
 
 import com.vallera.theskywa.FragmentTabGenres;
 import com.vallera.theskywa.SkywaMediaService;
+import com.vallera.theskywa.R;
 import com.ralvefen.TrackObject;
 
 import java.util.ArrayList;
@@ -46,9 +47,9 @@ public class FavoriteAddListener implements View.OnClickListener {
         trackObject.setRating((int) this.ratingBar.getRating());
         trackObject.setUrl_agent("");
         // Duration, album and info come from fixed string resources, not from the stream.
-        trackObject.setAudio_duration(this.fragment.getString(2131492951));
-        trackObject.setAudio_album(this.fragment.getString(2131492950));
-        trackObject.setFull_info(this.fragment.getString(2131492949), this.fragment.getString(2131492944));
+        trackObject.setAudio_duration(this.fragment.getString(R.string.url_file_duration));
+        trackObject.setAudio_album(this.fragment.getString(R.string.url_file_album));
+        trackObject.setFull_info(this.fragment.getString(R.string.url_file_info), this.fragment.getString(R.string.url_file_title));
         // The caller's list is changed before saving, so it also holds the new entry.
         this.favorites.add(trackObject);
         SkywaMediaService.dataSource.addFavorites(this.favorites);

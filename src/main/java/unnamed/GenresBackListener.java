@@ -23,9 +23,9 @@ public class GenresBackListener implements View.OnClickListener {
         FragmentTabGenres.getAdapter(this.fragment).UpdateListNameGenres(SkywaMediaService.dataSource.getAllGenresSubgenresFromGenres(MainActivity.level, MainActivity.nameGenre));
         // The level bar shows at every level except the top.
         if (MainActivity.level != 0) {
-            FragmentTabGenres.getLevelLayout(this.fragment).setVisibility(0);
+            FragmentTabGenres.getLevelLayout(this.fragment).setVisibility(View.VISIBLE);
         } else {
-            FragmentTabGenres.getLevelLayout(this.fragment).setVisibility(8);
+            FragmentTabGenres.getLevelLayout(this.fragment).setVisibility(View.GONE);
         }
         // Posted so the jump to the first row runs after the list takes its new data.
         FragmentTabGenres.getListView(this.fragment).post(new GenresBackScrollRunnable(this));

@@ -21,9 +21,9 @@ public class GenresHomeListener implements View.OnClickListener {
         FragmentTabGenres.getAdapter(this.fragment).UpdateListNameGenres(SkywaMediaService.dataSource.getAllGenresSubgenresFromGenres(MainActivity.level, MainActivity.nameGenre));
         // At level 0 this always takes the else branch and hides the level bar.
         if (MainActivity.level != 0) {
-            FragmentTabGenres.getLevelLayout(this.fragment).setVisibility(0);
+            FragmentTabGenres.getLevelLayout(this.fragment).setVisibility(View.VISIBLE);
         } else {
-            FragmentTabGenres.getLevelLayout(this.fragment).setVisibility(8);
+            FragmentTabGenres.getLevelLayout(this.fragment).setVisibility(View.GONE);
         }
         // Posted so the list scrolls to its first row after taking the new data.
         FragmentTabGenres.getListView(this.fragment).post(new GenresHomeScrollRunnable(this));

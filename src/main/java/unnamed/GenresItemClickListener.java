@@ -53,9 +53,9 @@ public class GenresItemClickListener implements AdapterView.OnItemClickListener 
                 break;
         }
         if (MainActivity.level != 0) {
-            FragmentTabGenres.getLevelLayout(this.fragment).setVisibility(0);
+            FragmentTabGenres.getLevelLayout(this.fragment).setVisibility(View.VISIBLE);
         } else {
-            FragmentTabGenres.getLevelLayout(this.fragment).setVisibility(8);
+            FragmentTabGenres.getLevelLayout(this.fragment).setVisibility(View.GONE);
         }
     }
 }

@@ -20,8 +20,7 @@ public class GenresNameClearTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // 1 is ACTION_UP.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             this.editText.getText().clear();
         }
         // Returning true consumes every touch, so the view's own touch handling never runs.

@@ -2,12 +2,14 @@ package unnamed;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.vallera.theskywa.FragmentTabGenres;
+import com.vallera.theskywa.R;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -30,15 +32,14 @@ public class GenresPresetListListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         Dialog dialog = new Dialog(view.getContext());
-        // 1 is FEATURE_NO_TITLE.
-        dialog.requestWindowFeature(1);
-        dialog.setContentView(2130903079);
-        ListView listView = (ListView) dialog.findViewById(2131427484);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.genre_dialog);
+        ListView listView = (ListView) dialog.findViewById(R.id.lvGenres);
         BufferedReader bufferedReader = null;
         ArrayList arrayList = new ArrayList();
         // read the entries of the raw resource, one per line
         try {
-            bufferedReader = new BufferedReader(new InputStreamReader(view.getContext().getResources().openRawResource(2131099648)));
+            bufferedReader = new BufferedReader(new InputStreamReader(view.getContext().getResources().openRawResource(R.raw.genres)));
             while (true) {
                 String readLine = bufferedReader.readLine();
                 if (readLine == null) {
@@ -62,11 +63,11 @@ public class GenresPresetListListener implements View.OnClickListener {
         // Sorts the list itself in place, case-sensitively. The adapter array is copied after
         // this, so its rows line up with the list.
         Collections.sort(arrayList.subList(0, arrayList.size()));
-        listView.setAdapter(new ArrayAdapter(this.fragment.getActivity(), 2130903080, 2131427485, (String[]) arrayList.toArray(new String[arrayList.size()])));
+        listView.setAdapter(new ArrayAdapter(this.fragment.getActivity(), R.layout.genrelist_row, R.id.namegenres, (String[]) arrayList.toArray(new String[arrayList.size()])));
         // The click listener indexes the same sorted list, so a row position picks the matching
         // line.
         listView.setOnItemClickListener(new PresetPickItemClickListener(this, this.targetText, arrayList, dialog));
-        ((Button) dialog.findViewById(2131427412)).setOnClickListener(new PresetDialogDismissListener(this, dialog));
+        ((Button) dialog.findViewById(R.id.cancelButton)).setOnClickListener(new PresetDialogDismissListener(this, dialog));
         dialog.show();
         FragmentTabGenres.resizeDialog(this.fragment, dialog);
     }

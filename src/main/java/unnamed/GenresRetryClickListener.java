@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 import com.vallera.theskywa.FragmentTabGenres;
+import com.vallera.theskywa.R;
 import com.ralvefen.GenresLoadTask;
 
 public class GenresRetryClickListener implements DialogInterface.OnClickListener {
@@ -12,7 +13,7 @@ public class GenresRetryClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogPlaylist, int whichButtonPlaylist) {
         // Each click starts a new load. The fragment's update listener is attached before the run
         // starts so the outcome reaches the fragment.
-        final GenresLoadTask loadTask = new GenresLoadTask(genres.getActivity(), 2131099649);
+        final GenresLoadTask loadTask = new GenresLoadTask(genres.getActivity(), R.raw.stations);
         loadTask.setContextualListener(FragmentTabGenres.getUpdateListener(genres));
         loadTask.RunLoadGenres();
     }

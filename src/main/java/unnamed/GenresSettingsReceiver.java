@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.vallera.theskywa.FragmentTabGenres;
 import com.vallera.theskywa.MainActivity;
 import com.vallera.theskywa.SkywaMediaService;
+import com.vallera.theskywa.R;
 import com.ralvefen.GeneralSettingsObject;
 
 /**
@@ -42,10 +43,10 @@ public class GenresSettingsReceiver extends BroadcastReceiver {
                 // content description follows.
                 if (FragmentTabGenres.getSettings(this.fragment).getAction_value() == 0) {
                     FragmentTabGenres.getActionToggle(this.fragment).setChecked(true);
-                    FragmentTabGenres.getActionToggle(this.fragment).setContentDescription(this.fragment.getActivity().getResources().getString(2131493010));
+                    FragmentTabGenres.getActionToggle(this.fragment).setContentDescription(this.fragment.getActivity().getResources().getString(R.string.action_stop));
                 } else {
                     FragmentTabGenres.getActionToggle(this.fragment).setChecked(false);
-                    FragmentTabGenres.getActionToggle(this.fragment).setContentDescription(this.fragment.getActivity().getResources().getString(2131493009));
+                    FragmentTabGenres.getActionToggle(this.fragment).setContentDescription(this.fragment.getActivity().getResources().getString(R.string.action_play));
                 }
             } catch (Exception e) {
             }
@@ -56,7 +57,7 @@ public class GenresSettingsReceiver extends BroadcastReceiver {
             try {
                 FragmentTabGenres.getUrlText(this.fragment).setText(stringExtra2);
                 FragmentTabGenres.getActionToggle(this.fragment).setChecked(true);
-                FragmentTabGenres.getActionToggle(this.fragment).setContentDescription(this.fragment.getActivity().getResources().getString(2131493010));
+                FragmentTabGenres.getActionToggle(this.fragment).setContentDescription(this.fragment.getActivity().getResources().getString(R.string.action_stop));
             } catch (Exception e2) {
             }
         }
