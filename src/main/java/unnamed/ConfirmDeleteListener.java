@@ -42,7 +42,7 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener
                 // would throw ConcurrentModificationException.
                 while(cursor.hasNext())
                 {
-                    TrackObject song = (TrackObject) cursor.next();
+                    TrackObject song = cursor.next();
 
                     // Check if current column value equals the value that has to be deleted
                     if(Arrays.asList(ActivityMyPlaylist.getEditorAdapter(playlist).getSelectedItem()).contains(song.getId()))

@@ -69,7 +69,7 @@ public class EditActionModeCallback implements ActionMode.Callback {
     public void onDestroyActionMode(ActionMode mode) {
     	FragmentTabList.getEditorAdapter(tabList).setEditItem (false);
 		FragmentTabList.getEditorAdapter(tabList).notifyDataSetChanged ();
-    	FragmentTabList.setActionMode (tabList, (ActionMode) null);				
+    	FragmentTabList.setActionMode (tabList, null);				
     	FragmentTabList.getListView(tabList).setDropListener (FragmentTabList.getDropListener(tabList));
 		FragmentTabList.getListView(tabList).setRemoveListener (FragmentTabList.getRemoveListener(tabList));
     	// A pending list task is cancelled, interrupting it if it is already running.

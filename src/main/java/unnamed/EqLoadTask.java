@@ -2,8 +2,6 @@ package unnamed;
 
 import android.os.AsyncTask;
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TableLayout;
 
 import com.vallera.theskywa.FragmentTabEQ;
 import com.vallera.theskywa.MainActivity;
@@ -36,8 +34,7 @@ public class EqLoadTask extends AsyncTask<Void, Void, float[]> {
         // value stays 0. The service array must not be longer than this, or the copy throws.
         float[] fArr = new float[FragmentTabEQ.getBandLabels(this.fragment).length + 1];
         if (this.fragment.checkService()) {
-            int length = MainActivity.mediaService.getGso().getEqvalue().length;
-            System.arraycopy(MainActivity.mediaService.getGso().getEqvalue(), 0, fArr, 0, length);
+            System.arraycopy(MainActivity.mediaService.getGso().getEqvalue(), 0, fArr, 0, MainActivity.mediaService.getGso().getEqvalue().length);
         }
         return fArr;
     }
@@ -50,8 +47,8 @@ public class EqLoadTask extends AsyncTask<Void, Void, float[]> {
     protected void applyEqValues(float[] fArr) {
         // Runs on the UI thread after loading. It hides the progress bar and shows the layouts.
         FragmentTabEQ.getProgressBar(this.fragment).setVisibility(View.GONE);
-        ((TableLayout) this.fragment.getActivity().findViewById(R.id.rldown)).setVisibility(View.VISIBLE);
-        ((RelativeLayout) this.fragment.getActivity().findViewById(R.id.rltop)).setVisibility(View.VISIBLE);
+        this.fragment.getActivity().findViewById(R.id.rldown).setVisibility(View.VISIBLE);
+        this.fragment.getActivity().findViewById(R.id.rltop).setVisibility(View.VISIBLE);
         // Inverse of the seek bar mapping. 0.5 dB gives 50 + 1500 = 1550.
         FragmentTabEQ.getSeekBar(this.fragment).setProgress(((int) (fArr[0] * 100.0f)) + 1500);
         FragmentTabEQ.getEqAdapter(this.fragment).UpdateList(fArr, 1);

@@ -22,8 +22,7 @@ public class EqResetListener implements View.OnClickListener {
         FragmentTabEQ.getSeekBar(this.fragment).setProgress(1500);
         // The service array, including slot 0, is zeroed only when the service is available.
         if (this.fragment.checkService()) {
-            float[] eqvalue = MainActivity.mediaService.getGso().getEqvalue();
-            Arrays.fill(eqvalue, 0.0f);
+            Arrays.fill(MainActivity.mediaService.getGso().getEqvalue(), 0.0f);
             MainActivity.mediaService.ResetEQ();
         }
     }

@@ -29,11 +29,9 @@ public class FavoritesLoadTask extends AsyncTask <Void, Void, ArrayList<TrackObj
         displayTracks (result);		    	
     }
     protected ArrayList<TrackObject> loadFavorites (Void... text) {
-		boolean check = SkywaMediaService.dataSource.checkOpenDB ();
 		// Null when the database is not open; displayTracks hands that null to the adapter.
-		if (!check) return null;
-        ArrayList<TrackObject> audiolist = SkywaMediaService.dataSource.getAllMediaFromFavorites ();
-	return audiolist;
+		if (!SkywaMediaService.dataSource.checkOpenDB ()) return null;
+        return SkywaMediaService.dataSource.getAllMediaFromFavorites ();
     }
     protected void displayTracks (ArrayList<TrackObject> audiolist) {
       	// Stays 0, the first row, when the list is null, empty or has no track with cur_track 1.

@@ -75,6 +75,6 @@ class FileDownloadResponseHandler extends FileAsyncHttpResponseHandler {
       float percent = (float) bytesWritten / totalSize * 100;
       int percentage = Math.round(percent);
       String nOf100 = " (" + percentage + "%)";
-      progressDialog.setMessage(this.parent.fragment.getActivity().getResources().getString(R.string.wait_file) + '\n' + FragmentTabList.formatSizeFor(this.parent.fragment, (long) bytesWritten) + '/' + FragmentTabList.formatSizeFor(this.parent.fragment, (long) totalSize) + nOf100);
+      progressDialog.setMessage(this.parent.fragment.getActivity().getResources().getString(R.string.wait_file) + '\n' + FragmentTabList.formatSizeFor(this.parent.fragment, bytesWritten) + '/' + FragmentTabList.formatSizeFor(this.parent.fragment, totalSize) + nOf100);
    }
 }

@@ -34,7 +34,7 @@ public class GenreActionItemClickListener implements OnActionItemClickListener {
                 quickAction.dismiss();
                 break;
             case 1:
-                GenreObject go = (GenreObject) FragmentTabGenres.getAdapter(genres).getItemData().get(position);
+                GenreObject go = FragmentTabGenres.getAdapter(genres).getItemData().get(position);
                 genres.Add_Dialog(genres.getSherlockActivity(), go.getGenre_url_name(), go.getGenre_url_path(), go.getName_subgenre(), 0, go.getUrl_info());
                 quickAction.dismiss();
                 break;

@@ -46,7 +46,7 @@ public class GenresItemClickListener implements AdapterView.OnItemClickListener 
             case 2:
                 // Without a service, a tap at level 2 does nothing.
                 if (this.fragment.checkService()) {
-                    GenreObject genreObject = (GenreObject) FragmentTabGenres.getAdapter(this.fragment).getItemData().get(i);
+                    GenreObject genreObject = FragmentTabGenres.getAdapter(this.fragment).getItemData().get(i);
                     MainActivity.mediaService.PlayFileFromGenres(genreObject.getGenre_url_name(), genreObject.getGenre_url_path());
                     break;
                 }

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 import com.vallera.theskywa.FragmentTabGenres;
 import com.vallera.theskywa.MainActivity;
 import com.vallera.theskywa.R;
-import com.ralvefen.GenreObject;
 
 public class GenresItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final FragmentTabGenres fragment;
@@ -19,7 +18,7 @@ public class GenresItemLongClickListener implements AdapterView.OnItemLongClickL
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
         // Only level 2 entries get a popup menu, given the entry's id and row position.
         if (MainActivity.level == 2) {
-            this.fragment.ShowPopupMenu(view.findViewById(R.id.overflow_row), ((GenreObject) FragmentTabGenres.getAdapter(this.fragment).getItemData().get(i)).getId(), i);
+            this.fragment.ShowPopupMenu(view.findViewById(R.id.overflow_row), FragmentTabGenres.getAdapter(this.fragment).getItemData().get(i).getId(), i);
         }
         // A press that opened the popup is consumed, so no item click follows on release.
         return MainActivity.level == 2;

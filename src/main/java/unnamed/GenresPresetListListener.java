@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.Window;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -67,7 +66,7 @@ public class GenresPresetListListener implements View.OnClickListener {
         // The click listener indexes the same sorted list, so a row position picks the matching
         // line.
         listView.setOnItemClickListener(new PresetPickItemClickListener(this, this.targetText, arrayList, dialog));
-        ((Button) dialog.findViewById(R.id.cancelButton)).setOnClickListener(new PresetDialogDismissListener(this, dialog));
+        dialog.findViewById(R.id.cancelButton).setOnClickListener(new PresetDialogDismissListener(this, dialog));
         dialog.show();
         FragmentTabGenres.resizeDialog(this.fragment, dialog);
     }

@@ -6,7 +6,6 @@ import com.actionbarsherlock.view.ActionMode;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
-import com.ralvefen.HistorySongs;
 
 import java.util.ArrayList;
 
@@ -59,13 +58,13 @@ public class HistoryActionModeCallback implements ActionMode.Callback
             case R.id.menu_history_edit:
                 ArrayList<String> listData = new ArrayList<String>();
                 // The choice dialog gets two entries in this order: the song name, then its info.
-                listData.add(((HistorySongs) ActivityMyHistory.getSongs(history).get((int) position)).getNameSong());
-                listData.add(((HistorySongs) ActivityMyHistory.getSongs(history).get((int) position)).getInfo());
+                listData.add(ActivityMyHistory.getSongs(history).get((int) position).getNameSong());
+                listData.add(ActivityMyHistory.getSongs(history).get((int) position).getInfo());
                 ActivityMyHistory.showChoiceDialog(history, listData);
                 result = true;
                 break;
             case R.id.menu_history_search:
-                ActivityMyHistory.searchWeb(history, ((HistorySongs) ActivityMyHistory.getSongs(history).get((int) position)).getNameSong());
+                ActivityMyHistory.searchWeb(history, ActivityMyHistory.getSongs(history).get((int) position).getNameSong());
                 result = true;
                 break;
             default:

@@ -63,7 +63,7 @@ public class HistoryLoadTask extends AsyncTask<Void, Void, ArrayList<HistorySong
                     // HistorySongs.equals.
                     if(! MergedArray.contains(MainActivity.mediaService.getNameTrackFromHistory().get(counter)))
                     {
-                        MergedArray.add((HistorySongs) MainActivity.mediaService.getNameTrackFromHistory().get(counter));
+                        MergedArray.add(MainActivity.mediaService.getNameTrackFromHistory().get(counter));
                     }
                 }
                 // The service list is cleared only after its entries have been copied into the
