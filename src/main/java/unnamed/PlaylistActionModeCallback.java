@@ -55,15 +55,15 @@ public class PlaylistActionModeCallback implements ActionMode.Callback {
 				playlist.Add_Change_Dialog(playlist, t, false, id);
 				return true;
 			case R.id.Community_Del:
-				// Any selection asks for confirmation first. The actual removal runs in
-				// DeleteConfirmListener.
+				// Any selection asks for confirmation first. The tracks are added in
+				// AddToFavoritesConfirmListener.
 				if (ActivityMyPlaylist.getEditorAdapter(playlist).getSelectedItem().length >= 1) {
 					new AlertDialog.Builder(playlist).setIcon(
 							android.R.drawable.ic_dialog_info)
 							.setTitle(playlist.getString(R.string.confirm))
 							.setMessage(playlist.getString(R.string.deleteall))
 							.setPositiveButton(android.R.string.ok,
-									new DeleteConfirmListener(this))
+									new AddToFavoritesConfirmListener(this))
 							.setNegativeButton(android.R.string.cancel, null)
 							.show();
 				} else {

@@ -17,7 +17,7 @@ import com.vallera.theskywa.R;
 import com.vallera.theskywa.SkywaMediaService;
 
 import unnamed.EqPresetsCancelListener;
-import unnamed.EqPresetsOkListener;
+import unnamed.EqPresetsNegativeListener;
 
 /**
  * All state is static and shared by every instance. Each constructor overwrites the one context,
@@ -148,7 +148,7 @@ public class EQPresetsLoadTask {
 			progressDialog.setMessage(message);
 			progressDialog.setCancelable(true);
 			progressDialog.setOnCancelListener(cancelListener);
-			progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, context.getResources().getString(android.R.string.cancel), new EqPresetsOkListener());
+			progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, context.getResources().getString(android.R.string.cancel), new EqPresetsNegativeListener());
 			progressDialog.show();}
 	}
 	

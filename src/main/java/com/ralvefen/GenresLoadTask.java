@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.vallera.theskywa.R;
 
 import unnamed.GenresCancelListener;
-import unnamed.GenresOkListener;
+import unnamed.GenresNegativeListener;
 
 /**
  * State is kept in statics so the task, the dialog listeners and StopLoadGenres can reach it;
@@ -79,7 +79,7 @@ public static GenresLoadTask$GenresTask SMT;
         progressDialog.setCancelable(true);
 // set a cancel listener for progress dialog
         progressDialog.setOnCancelListener(cancelListener);
-        progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, context.getResources().getString(android.R.string.cancel), new GenresOkListener());
+        progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, context.getResources().getString(android.R.string.cancel), new GenresNegativeListener());
         progressDialog.show();
     }
 

@@ -17,7 +17,7 @@ import com.vallera.theskywa.R;
 
 import java.util.ArrayList;
 
-import unnamed.EqRowHolder;
+import unnamed.EditorRowHolder;
 import unnamed.RatingTouchListener;
 import unnamed.TrackCheckListener;
 import unnamed.TrackMenuClickListener;
@@ -115,14 +115,14 @@ public class ListEditorAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		EqRowHolder rowHolder;
+		EditorRowHolder rowHolder;
 		// Standard view-holder reuse. The menu button tag is set only when the row is inflated, so
 		// it keeps that first position. Listeners are rebuilt on every bind with the current
 		// position.
 		if (convertView == null) {
 			convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 	                .inflate(layoutResId, parent, false);
-			rowHolder = new EqRowHolder(null);
+			rowHolder = new EditorRowHolder(null);
 			rowHolder.coverImage = (ImageView)convertView.findViewById(R.id.image_cover);
 			rowHolder.titleView = (TextView)convertView.findViewById(R.id.full_info);
 			rowHolder.menuButton = (ImageButton)convertView.findViewById(R.id.menu_button);
@@ -137,7 +137,7 @@ public class ListEditorAdapter extends BaseAdapter{
 			rowHolder.checkBox = (CheckedTextView)convertView.findViewById(R.id.check_box);
 			convertView.setTag(rowHolder);
 		}else {
-			rowHolder = (EqRowHolder) convertView.getTag();
+			rowHolder = (EditorRowHolder) convertView.getTag();
 		}
 		// Type 0 is a stream and 1 a local file. Any other value leaves the title and album text
 		// from the recycled row.

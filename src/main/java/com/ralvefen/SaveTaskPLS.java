@@ -21,7 +21,7 @@ import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 
 import unnamed.ExportCancelListener;
-import unnamed.ExportOkListener;
+import unnamed.ExportNegativeListener;
 
 /**
  * Exports either a playlist of tracks or a list of history song names to one file on a background
@@ -111,7 +111,7 @@ public class SaveTaskPLS {
             progressDialog.setMessage(msg);
             progressDialog.setCancelable(true);
             progressDialog.setOnCancelListener(cancelListener);
-            progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, appContext.getResources().getString(android.R.string.cancel), new ExportOkListener());
+            progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, appContext.getResources().getString(android.R.string.cancel), new ExportNegativeListener());
             progressDialog.show();
         }
     }

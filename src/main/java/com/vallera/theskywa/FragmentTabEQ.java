@@ -50,7 +50,7 @@ import unnamed.EqPresetLongClickListener;
 import unnamed.EqPresetOkListener;
 import unnamed.EqPresetCancelListener;
 import unnamed.EqPresetCancelDialogListener;
-import unnamed.EqPresetAddListener;
+import unnamed.EqPresetRestoreListener;
 import unnamed.EqPresetRemoveListener;
 import unnamed.EqBandResetListener;
 import unnamed.EqToggleListener;
@@ -379,7 +379,7 @@ public class FragmentTabEQ extends SherlockFragment implements TabListener,	Upda
 		dialog.setOnCancelListener(new EqPresetCancelDialogListener(this));
 
 		Button addButton = (Button) dialog.findViewById(R.id.Button_02);
-		addButton.setOnClickListener(new EqPresetAddListener(this));
+		addButton.setOnClickListener(new EqPresetRestoreListener(this));
 
 		dialog.show();
 

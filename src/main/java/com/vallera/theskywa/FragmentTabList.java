@@ -73,7 +73,7 @@ import unnamed.ClearTextOnTouchListener5;
 import unnamed.ClearTextOnTouchListener22;
 import unnamed.ClearTextOnTouchListener32;
 import unnamed.TrackNameFetchClickListener;
-import unnamed.ClearButtonWatcher;
+import unnamed.FetchButtonWatcher;
 import unnamed.ShowTrackListDialogListener2;
 import unnamed.ToggleCheckClickListener;
 import unnamed.ToggleViewClickListener;
@@ -554,7 +554,7 @@ public class FragmentTabList extends SherlockFragment implements  ActionBar.TabL
 		       final long idf = id;
 		       nameNull.setOnClickListener(new TrackNameFetchClickListener(this, path, idf, name));
 
-		       path.addTextChangedListener(new ClearButtonWatcher(this, nameNull));		    		 
+		       path.addTextChangedListener(new FetchButtonWatcher(this, nameNull));		    		 
 		       // The name-fetch button is visible whenever a path is present, whether it came from
 		       // the argument or the clipboard.
 		       if (!pth.isEmpty()) nameNull.setVisibility(View.VISIBLE);

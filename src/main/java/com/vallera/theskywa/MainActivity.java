@@ -46,7 +46,7 @@ import unnamed.ExitAppRunnable;
 import unnamed.ScreenFlagReceiver;
 import unnamed.RestartAppRunnable;
 import unnamed.DialogDismissAnimationListener;
-import unnamed.CancelDialogRunnable;
+import unnamed.CancelVolumeToastRunnable;
 import unnamed.ConfirmExitListener;
 import unnamed.MinimizeAppListener;
 import unnamed.QuitAppListener;
@@ -601,9 +601,9 @@ public class MainActivity extends SherlockFragmentActivity {
 		
 		volumeToast.show();
 
-		// CancelDialogRunnable runs 2 seconds after every show, so each repeated press schedules
+		// CancelVolumeToastRunnable runs 2 seconds after every show, so each repeated press schedules
 		// one more.
-		new Handler().postDelayed( new CancelDialogRunnable( this ), 2000L );
+		new Handler().postDelayed( new CancelVolumeToastRunnable( this ), 2000L );
 	}
 	
 	@Override

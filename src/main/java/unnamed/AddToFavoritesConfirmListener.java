@@ -11,12 +11,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Removes the selected tracks once the delete dialog is confirmed, then ends the action mode.
+ * Adds the selected tracks to the station list once the dialog is confirmed, then ends the
+ * action mode.
  */
-class DeleteConfirmListener implements DialogInterface.OnClickListener {
+class AddToFavoritesConfirmListener implements DialogInterface.OnClickListener {
     final PlaylistActionModeCallback callback;
 
-    DeleteConfirmListener(PlaylistActionModeCallback callback) {
+    AddToFavoritesConfirmListener(PlaylistActionModeCallback callback) {
         this.callback = callback;
     }
 

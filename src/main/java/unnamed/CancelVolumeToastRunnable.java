@@ -2,11 +2,11 @@ package unnamed;
 
 import com.vallera.theskywa.MainActivity;
 
-public class CancelDialogRunnable implements Runnable {
+public class CancelVolumeToastRunnable implements Runnable {
 
 	final MainActivity activity;
 
-	public CancelDialogRunnable(MainActivity activity) {
+	public CancelVolumeToastRunnable(MainActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.ralvefen.GenresLoadTask;
 
-public class GenresOkListener implements DialogInterface.OnClickListener {
+public class GenresNegativeListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int id) {

@@ -11,11 +11,11 @@ import com.vallera.theskywa.FragmentTabList;
  * URL field of the track dialog: the name-fetch button is shown while the field holds text
  * other than blanks, and hidden when it is empty.
  */
-public class ClearButtonWatcher implements TextWatcher {
+public class FetchButtonWatcher implements TextWatcher {
     final FragmentTabList list;
     private final ImageButton fetchButton;
 
-    public ClearButtonWatcher(final FragmentTabList list, final ImageButton fetchButton) {
+    public FetchButtonWatcher(final FragmentTabList list, final ImageButton fetchButton) {
         this.list = list;
         this.fetchButton = fetchButton;
     }

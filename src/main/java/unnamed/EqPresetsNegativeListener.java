@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.ralvefen.EQPresetsLoadTask;
 
-public class EqPresetsOkListener implements DialogInterface.OnClickListener {
+public class EqPresetsNegativeListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int id) {

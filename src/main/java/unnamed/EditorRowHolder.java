@@ -10,7 +10,7 @@ import android.widget.TextView;
  * Holds one list row's child views in public fields, so a row's views can be reached without
  * looking them up again.
  */
-public class EqRowHolder {
+public class EditorRowHolder {
     public TextView artistView;
     public TextView albumView;
     public TextView titleView;
@@ -25,10 +25,10 @@ public class EqRowHolder {
      * From outside, only the one-argument constructor can be used, and because it ignores its
      * argument, null is fine.
      */
-    private EqRowHolder() { }
+    private EditorRowHolder() { }
 
     // the argument is unused
-    public EqRowHolder(EqRowHolder holder) {
+    public EditorRowHolder(EditorRowHolder holder) {
         this();
     }
 }

@@ -7,7 +7,7 @@ import com.ralvefen.SaveTaskPLS;
 /**
  * Stops the work first, because dismiss() does not call the cancel listener.
  */
-public class ExportOkListener implements DialogInterface.OnClickListener {
+public class ExportNegativeListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         SaveTaskPLS.StopImportExport();

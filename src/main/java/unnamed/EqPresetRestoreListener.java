@@ -10,10 +10,10 @@ import com.vallera.theskywa.SkywaMediaService;
  * Restore button of the presets dialog: replaces the presets with the built-in ones. The list is
  * reloaded when the task ends.
  */
-public class EqPresetAddListener implements View.OnClickListener {
+public class EqPresetRestoreListener implements View.OnClickListener {
     final FragmentTabEQ fragment;
 
-    public EqPresetAddListener(FragmentTabEQ fragmentTabEQ) {
+    public EqPresetRestoreListener(FragmentTabEQ fragmentTabEQ) {
         this.fragment = fragmentTabEQ;
     }
 
