@@ -18,9 +18,9 @@ public class CloseNotifReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context context, Intent AddDialog) {
+    public void onReceive(Context context, Intent intent) {
         // If the extra is missing, it defaults to false and the broadcast is ignored.
-        if(AddDialog.getBooleanExtra(SkywaMediaService.SKYWA_CLOSENOTIF_Task, false)) {
+        if(intent.getBooleanExtra(SkywaMediaService.SKYWA_CLOSENOTIF_Task, false)) {
             dialog.finish();
         }
     }

@@ -13,7 +13,7 @@ public class DataSourceTrackListType extends TypeToken<ArrayList<TrackObject>> {
 	
 	final DataSource source;
 	
-	public DataSourceTrackListType(DataSource res) {
-		source = res;
+	public DataSourceTrackListType(DataSource dataSource) {
+		source = dataSource;
 	}
 }

@@ -17,7 +17,7 @@ public class DialogDismissListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Closes the dialog without applying the selection.
 		dialog.dismiss ();
 	}

@@ -21,14 +21,14 @@ public class EqSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Without a service, neither the value nor its text changes.
         if (this.fragment.checkService()) {
             // progress 1500 is 0 dB, 100 steps per dB
-            MainActivity.mediaService.getGso().getEqvalue()[0] = (i - 1500) / 100.0f;
+            MainActivity.mediaService.getGso().getEqvalue()[0] = (progress - 1500) / 100.0f;
             // Exactly zero shows "0 dB". Otherwise two decimals, with a locale comma turned into a
             // dot. Progress 1750 gives "2.50 dB".
-            FragmentTabEQ.getValueText(this.fragment).setText((i - 1500) / 100.0f == 0.0f ? "0 dB" : String.format("%.2f dB", Float.valueOf((i - 1500) / 100.0f)).replace(",", "."));
+            FragmentTabEQ.getValueText(this.fragment).setText((progress - 1500) / 100.0f == 0.0f ? "0 dB" : String.format("%.2f dB", (progress - 1500) / 100.0f).replace(",", "."));
             // Reapplies the equalizer so the new value takes effect.
             MainActivity.mediaService.OnOffEQ(FragmentTabEQ.getEqSwitch(this.fragment).isChecked());
         }

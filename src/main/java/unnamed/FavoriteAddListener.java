@@ -25,13 +25,13 @@ public class FavoriteAddListener implements View.OnClickListener {
     private final ArrayList favorites;
     private final Dialog dialog;
 
-    public FavoriteAddListener(FragmentTabGenres fragmentTabGenres, EditText editText, EditText editText2, EditText editText3, RatingBar ratingBar, ArrayList arrayList, Dialog dialog) {
+    public FavoriteAddListener(FragmentTabGenres fragmentTabGenres, EditText nameText, EditText urlText, EditText genreText, RatingBar ratingBar, ArrayList favorites, Dialog dialog) {
         this.fragment = fragmentTabGenres;
-        this.nameText = editText;
-        this.urlText = editText2;
-        this.genreText = editText3;
+        this.nameText = nameText;
+        this.urlText = urlText;
+        this.genreText = genreText;
         this.ratingBar = ratingBar;
-        this.favorites = arrayList;
+        this.favorites = favorites;
         this.dialog = dialog;
     }
 

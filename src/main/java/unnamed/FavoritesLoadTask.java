@@ -20,15 +20,15 @@ public class FavoritesLoadTask extends AsyncTask <Void, Void, ArrayList<TrackObj
         FragmentTabList.getProgressBar(tabList).setVisibility (View.VISIBLE);    	
     }
     @Override
-    protected ArrayList<TrackObject> doInBackground(Void... text) {
-        return loadFavorites (text);
+    protected ArrayList<TrackObject> doInBackground(Void... params) {
+        return loadFavorites (params);
     }
 
 	@Override
     protected void onPostExecute(final ArrayList<TrackObject> result) {
         displayTracks (result);		    	
     }
-    protected ArrayList<TrackObject> loadFavorites (Void... text) {
+    protected ArrayList<TrackObject> loadFavorites (Void... params) {
 		// Null when the database is not open; displayTracks hands that null to the adapter.
 		if (!SkywaMediaService.dataSource.checkOpenDB ()) return null;
         return SkywaMediaService.dataSource.getAllMediaFromFavorites ();

@@ -49,7 +49,7 @@ class FileDownloadResponseHandler extends FileAsyncHttpResponseHandler {
    }
 
    @Override
-   public void onSuccess(int i, Header[] headers, File file) {
+   public void onSuccess(int statusCode, Header[] headers, File file) {
       // The request and progress are closed before the file is checked.
       FragmentTabList.dismissRequestFor(this.parent.fragment, FragmentTabList.getHttpClient(), progressDialog);
       // 1048576 bytes is 1 MiB. Larger files are deleted and rejected with the req_playlist

@@ -17,7 +17,7 @@ public class FileItemClickListener2 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View View, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Passes the inverse of the file's current checked flag.
         OpenAddDialog.getDialog(dialog).SelectItem((FFObject) OpenAddDialog.getFiles(dialog).get(position), position, !((FFObject) OpenAddDialog.getFiles(dialog).get(position)).checked);
     }

@@ -10,7 +10,7 @@ public class GenresRetryClickListener implements DialogInterface.OnClickListener
     final FragmentTabGenres genres;
 
     @Override
-    public void onClick(DialogInterface dialogPlaylist, int whichButtonPlaylist) {
+    public void onClick(DialogInterface dialog, int which) {
         // Each click starts a new load. The fragment's update listener is attached before the run
         // starts so the outcome reaches the fragment.
         final GenresLoadTask loadTask = new GenresLoadTask(genres.getActivity(), R.raw.stations);

@@ -23,14 +23,14 @@ public class GenresSettingsReceiver extends BroadcastReceiver {
 
     @Override // android.content.BroadcastReceiver
     public void onReceive(Context context, Intent intent) {
-        String stringExtra = intent.getStringExtra(SkywaMediaService.SKYWA_URL_Task);
-        if (stringExtra != null) {
+        String settingsJson = intent.getStringExtra(SkywaMediaService.SKYWA_URL_Task);
+        if (settingsJson != null) {
             // Each block swallows every exception, so a bad payload or missing view leaves that
             // part of the display unchanged.
             try {
                 // The parsed settings are stored on the fragment. The error block below reads
                 // them, including from the same intent, since this block runs first.
-                FragmentTabGenres.setSettings(this.fragment, FragmentTabGenres.getGson(this.fragment).fromJson(stringExtra, GeneralSettingsObject.class));
+                FragmentTabGenres.setSettings(this.fragment, FragmentTabGenres.getGson(this.fragment).fromJson(settingsJson, GeneralSettingsObject.class));
                 // Title and address are shown only while a service is available and reports no
                 // error.
                 if (this.fragment.checkService() && !MainActivity.mediaService.isError()) {
@@ -51,33 +51,33 @@ public class GenresSettingsReceiver extends BroadcastReceiver {
             } catch (Exception e) {
             }
         }
-        String stringExtra2 = intent.getStringExtra(SkywaMediaService.SKYWA_URLSTATUS_Task);
+        String urlStatus = intent.getStringExtra(SkywaMediaService.SKYWA_URLSTATUS_Task);
         // A status text replaces the address line and always checks the toggle.
-        if (stringExtra2 != null) {
+        if (urlStatus != null) {
             try {
-                FragmentTabGenres.getUrlText(this.fragment).setText(stringExtra2);
+                FragmentTabGenres.getUrlText(this.fragment).setText(urlStatus);
                 FragmentTabGenres.getActionToggle(this.fragment).setChecked(true);
                 FragmentTabGenres.getActionToggle(this.fragment).setContentDescription(this.fragment.getActivity().getResources().getString(R.string.action_stop));
             } catch (Exception e2) {
             }
         }
-        String stringExtra3 = intent.getStringExtra(SkywaMediaService.SKYWA_ERROR_Task);
+        String errorText = intent.getStringExtra(SkywaMediaService.SKYWA_ERROR_Task);
         // Relies on settings stored by this or an earlier broadcast. If reading them throws,
         // nothing is shown.
-        if (stringExtra3 != null) {
+        if (errorText != null) {
             try {
                 Object[] objArr = new Object[2];
                 objArr[0] = FragmentTabGenres.getSettings(this.fragment).getTrackObject().getUrl_path();
                 objArr[1] = FragmentTabGenres.getSettings(this.fragment).getTrackObject().getAudio_title();
                 this.fragment.Log("***++= " + String.format("%s - %s", objArr));
-                this.fragment.Log("***++-= " + stringExtra3);
+                this.fragment.Log("***++-= " + errorText);
                 Object[] objArr2 = new Object[2];
                 objArr2[0] = FragmentTabGenres.getSettings(this.fragment).getTrackObject().getUrl_path();
                 objArr2[1] = FragmentTabGenres.getSettings(this.fragment).getTrackObject().getAudio_title();
                 // The title line becomes "<address> - <title>", and the address line shows the
                 // error text.
                 FragmentTabGenres.getTitleText(this.fragment).setText(String.format("%s - %s", objArr2));
-                FragmentTabGenres.getUrlText(this.fragment).setText(stringExtra3);
+                FragmentTabGenres.getUrlText(this.fragment).setText(errorText);
             } catch (Exception e3) {
             }
         }

@@ -8,19 +8,19 @@ import java.util.ArrayList;
 
 public class HistoryChoiceClickListener implements DialogInterface.OnClickListener {
 
-    public HistoryChoiceClickListener(ActivityMyHistory context, ArrayList<String> ll) {
+    public HistoryChoiceClickListener(ActivityMyHistory context, ArrayList<String> choices) {
         activity = context;
-        choices = ll;
+        this.choices = choices;
     }
 
     final ActivityMyHistory activity;
     private final ArrayList<String> choices;
 
     @Override
-    public void onClick(DialogInterface dialog1, int which) {
+    public void onClick(DialogInterface dialog, int which) {
         // which indexes choices, so choices must hold the lines in the same order the dialog shows
         // them.
         ActivityMyHistory.copyTextFor(activity, choices.get(which));
-        dialog1.dismiss();
+        dialog.dismiss();
     }
 }

@@ -18,8 +18,8 @@ public class HistoryListItemClickListener implements AdapterView.OnItemClickList
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // single item select
-        ActivityMyHistory.getSortAdapter(activity).UpdateList(i);
+        ActivityMyHistory.getSortAdapter(activity).UpdateList(position);
     }
 }

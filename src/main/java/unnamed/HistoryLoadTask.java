@@ -38,7 +38,7 @@ public class HistoryLoadTask extends AsyncTask<Void, Void, ArrayList<HistorySong
     }
 
     @Override
-    protected ArrayList<HistorySongs> doInBackground(Void... arg0)
+    protected ArrayList<HistorySongs> doInBackground(Void... params)
     {
         ArrayList<HistorySongs> MergedArray = new ArrayList<HistorySongs>();
         // Load the saved history

@@ -34,12 +34,12 @@ public class HistoryMenuItemClickListener implements QuickActionGeneral.OnAction
 
             case 1:
 
-                ArrayList<String> ll = new ArrayList<>();
+                ArrayList<String> choices = new ArrayList<>();
                 // itemID is used as an index into the song list.
-                ll.add(ActivityMyHistory.getSongs(activity).get((int) itemID).getNameSong());
-                ll.add(ActivityMyHistory.getSongs(activity).get((int) itemID).getInfo());
+                choices.add(ActivityMyHistory.getSongs(activity).get((int) itemID).getNameSong());
+                choices.add(ActivityMyHistory.getSongs(activity).get((int) itemID).getInfo());
 
-                ActivityMyHistory.showChoiceDialog(activity, ll);
+                ActivityMyHistory.showChoiceDialog(activity, choices);
                 activity.popupMenu.dismiss();
                 break;
 

@@ -13,7 +13,7 @@ public class HistorySaveToFileListType extends TypeToken<ArrayList <HistorySongs
 		
 	final HistorySaveToFile file;
 		
-    public HistorySaveToFileListType(HistorySaveToFile res) {
-		file = res;
+    public HistorySaveToFileListType(HistorySaveToFile historySaveToFile) {
+		file = historySaveToFile;
 	}
 }

@@ -13,7 +13,7 @@ public class HistorySaveToFileListType2 extends TypeToken<ArrayList <HistorySong
 	
 	final HistorySaveToFile file;
 		
-    public HistorySaveToFileListType2(HistorySaveToFile res) {
-		file = res;
+    public HistorySaveToFileListType2(HistorySaveToFile historySaveToFile) {
+		file = historySaveToFile;
 	}
 }
