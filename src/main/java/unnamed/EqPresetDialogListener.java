@@ -14,7 +14,7 @@ public class EqPresetDialogListener implements View.OnClickListener {
         this.fragment = fragmentTabEQ;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Uses the fragment's hosting activity.
         this.fragment.DialogEqPreset(this.fragment.getSherlockActivity());

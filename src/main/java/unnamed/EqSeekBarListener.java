@@ -12,15 +12,15 @@ public class EqSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         this.fragment = fragmentTabEQ;
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Without a service, neither the value nor its text changes.
         if (this.fragment.checkService()) {

@@ -21,7 +21,7 @@ public class GenresSettingsReceiver extends BroadcastReceiver {
         this.fragment = fragmentTabGenres;
     }
 
-    @Override // android.content.BroadcastReceiver
+    @Override
     public void onReceive(Context context, Intent intent) {
         String settingsJson = intent.getStringExtra(SkywaMediaService.SKYWA_URL_Task);
         if (settingsJson != null) {
