@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import com.vallera.theskywa.ActivityMyPlaylist;
 import com.vallera.theskywa.R;
@@ -39,7 +40,7 @@ class AddToFavoritesConfirmListener implements DialogInterface.OnClickListener {
         String s = String
                 .format(callback.playlist.getString(R.string.removefavorites),
                         Long.toString(ActivityMyPlaylist.getEditorAdapter(callback.playlist).getSelectedItem().length));
-        ActivityMyPlaylist.doShowToast(callback.playlist, callback.playlist, s, 0);
+        ActivityMyPlaylist.doShowToast(callback.playlist, callback.playlist, s, Toast.LENGTH_SHORT);
         // Finishing the mode runs onDestroyActionMode cleanup. The null check covers a mode that
         // is already gone.
         if (ActivityMyPlaylist.getActionMode(callback.playlist) != null) {
