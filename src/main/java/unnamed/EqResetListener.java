@@ -14,7 +14,7 @@ public class EqResetListener implements View.OnClickListener {
         this.fragment = fragmentTabEQ;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Resets every band to 0 and the seek bar to 0 dB (progress 1500) in the view.
         Arrays.fill(FragmentTabEQ.getBandValues(this.fragment), 0.0f);
@@ -22,8 +22,7 @@ public class EqResetListener implements View.OnClickListener {
         FragmentTabEQ.getSeekBar(this.fragment).setProgress(1500);
         // The service array, including slot 0, is zeroed only when the service is available.
         if (this.fragment.checkService()) {
-            float[] eqvalue = MainActivity.mediaService.getGso().getEqvalue();
-            Arrays.fill(eqvalue, 0.0f);
+            Arrays.fill(MainActivity.mediaService.getGso().getEqvalue(), 0.0f);
             MainActivity.mediaService.ResetEQ();
         }
     }

@@ -20,20 +20,18 @@ public class FavoritesLoadTask extends AsyncTask <Void, Void, ArrayList<TrackObj
         FragmentTabList.getProgressBar(tabList).setVisibility (View.VISIBLE);    	
     }
     @Override
-    protected ArrayList<TrackObject> doInBackground(Void... text) {
-        return loadFavorites (text);
+    protected ArrayList<TrackObject> doInBackground(Void... params) {
+        return loadFavorites (params);
     }
 
 	@Override
     protected void onPostExecute(final ArrayList<TrackObject> result) {
         displayTracks (result);		    	
     }
-    protected ArrayList<TrackObject> loadFavorites (Void... text) {
-		boolean check = SkywaMediaService.dataSource.checkOpenDB ();
+    protected ArrayList<TrackObject> loadFavorites (Void... params) {
 		// Null when the database is not open; displayTracks hands that null to the adapter.
-		if (!check) return null;
-        ArrayList<TrackObject> audiolist = SkywaMediaService.dataSource.getAllMediaFromFavorites ();
-	return audiolist;
+		if (!SkywaMediaService.dataSource.checkOpenDB ()) return null;
+        return SkywaMediaService.dataSource.getAllMediaFromFavorites ();
     }
     protected void displayTracks (ArrayList<TrackObject> audiolist) {
       	// Stays 0, the first row, when the list is null, empty or has no track with cur_track 1.

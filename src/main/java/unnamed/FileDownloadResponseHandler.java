@@ -49,7 +49,7 @@ class FileDownloadResponseHandler extends FileAsyncHttpResponseHandler {
    }
 
    @Override
-   public void onSuccess(int i, Header[] headers, File file) {
+   public void onSuccess(int statusCode, Header[] headers, File file) {
       // The request and progress are closed before the file is checked.
       FragmentTabList.dismissRequestFor(this.parent.fragment, FragmentTabList.getHttpClient(), progressDialog);
       // 1048576 bytes is 1 MiB. Larger files are deleted and rejected with the req_playlist
@@ -75,6 +75,6 @@ class FileDownloadResponseHandler extends FileAsyncHttpResponseHandler {
       float percent = (float) bytesWritten / totalSize * 100;
       int percentage = Math.round(percent);
       String nOf100 = " (" + percentage + "%)";
-      progressDialog.setMessage(this.parent.fragment.getActivity().getResources().getString(R.string.wait_file) + '\n' + FragmentTabList.formatSizeFor(this.parent.fragment, (long) bytesWritten) + '/' + FragmentTabList.formatSizeFor(this.parent.fragment, (long) totalSize) + nOf100);
+      progressDialog.setMessage(this.parent.fragment.getActivity().getResources().getString(R.string.wait_file) + '\n' + FragmentTabList.formatSizeFor(this.parent.fragment, bytesWritten) + '/' + FragmentTabList.formatSizeFor(this.parent.fragment, totalSize) + nOf100);
    }
 }

@@ -21,7 +21,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 import unnamed.GenresCancelListener;
-import unnamed.GenresOkListener;
+import unnamed.GenresNegativeListener;
 
 /**
  * State is kept in statics so the task, the dialog listeners and StopLoadGenres can reach it;
@@ -87,7 +87,7 @@ public static GenresTask SMT;
         progressDialog.setCancelable(true);
 // set a cancel listener for progress dialog
         progressDialog.setOnCancelListener(cancelListener);
-        progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, context.getResources().getString(android.R.string.cancel), new GenresOkListener());
+        progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, context.getResources().getString(android.R.string.cancel), new GenresNegativeListener());
         progressDialog.show();
     }
 

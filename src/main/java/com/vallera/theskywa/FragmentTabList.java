@@ -73,7 +73,7 @@ import unnamed.ClearTextOnTouchListener5;
 import unnamed.ClearTextOnTouchListener22;
 import unnamed.ClearTextOnTouchListener32;
 import unnamed.TrackNameFetchClickListener;
-import unnamed.ClearButtonWatcher;
+import unnamed.FetchButtonWatcher;
 import unnamed.ShowTrackListDialogListener2;
 import unnamed.ToggleCheckClickListener;
 import unnamed.ToggleViewClickListener;
@@ -553,7 +553,7 @@ public class FragmentTabList extends SherlockFragment implements  ActionBar.TabL
 		       title.setOnTouchListener(new ClearTextOnTouchListener32(this, genre));
 		       nameNull.setOnClickListener(new TrackNameFetchClickListener(this, path, id, name));
 
-		       path.addTextChangedListener(new ClearButtonWatcher(this, nameNull));		    		 
+		       path.addTextChangedListener(new FetchButtonWatcher(this, nameNull));		    		 
 		       // The name-fetch button is visible whenever a path is present, whether it came from
 		       // the argument or the clipboard.
 		       if (!pth.isEmpty()) nameNull.setVisibility(View.VISIBLE);

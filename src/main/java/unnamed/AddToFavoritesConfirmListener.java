@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import com.vallera.theskywa.ActivityMyPlaylist;
 import com.vallera.theskywa.R;
@@ -11,12 +12,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Removes the selected tracks once the delete dialog is confirmed, then ends the action mode.
+ * Adds the selected tracks to the station list once the dialog is confirmed, then ends the
+ * action mode.
  */
-class DeleteConfirmListener implements DialogInterface.OnClickListener {
+class AddToFavoritesConfirmListener implements DialogInterface.OnClickListener {
     final PlaylistActionModeCallback callback;
 
-    DeleteConfirmListener(PlaylistActionModeCallback callback) {
+    AddToFavoritesConfirmListener(PlaylistActionModeCallback callback) {
         this.callback = callback;
     }
 
@@ -38,7 +40,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         String s = String
                 .format(callback.playlist.getString(R.string.removefavorites),
                         Long.toString(ActivityMyPlaylist.getEditorAdapter(callback.playlist).getSelectedItem().length));
-        ActivityMyPlaylist.doShowToast(callback.playlist, callback.playlist, s, 0);
+        ActivityMyPlaylist.doShowToast(callback.playlist, callback.playlist, s, Toast.LENGTH_SHORT);
         // Finishing the mode runs onDestroyActionMode cleanup. The null check covers a mode that
         // is already gone.
         if (ActivityMyPlaylist.getActionMode(callback.playlist) != null) {
