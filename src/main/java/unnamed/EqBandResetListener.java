@@ -17,7 +17,7 @@ public class EqBandResetListener implements AdapterView.OnItemLongClickListener 
         this.fragment = fragmentTabEQ;
     }
 
-    @Override
+    @Override // android.widget.AdapterView.OnItemLongClickListener
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         float[] eqvalue = MainActivity.mediaService.getGso().getEqvalue();
         FragmentTabEQ.getBandValues(this.fragment)[position] = 0.0f;

@@ -24,7 +24,7 @@ public class EqLoadTask extends AsyncTask<Void, Void, float[]> {
         this.fragment = fragmentTabEQ;
     }
 
-    @Override
+    @Override // android.os.AsyncTask
     protected void onPreExecute() {
         FragmentTabEQ.getProgressBar(this.fragment).setVisibility(View.VISIBLE);
     }
@@ -39,7 +39,7 @@ public class EqLoadTask extends AsyncTask<Void, Void, float[]> {
         return values;
     }
 
-    @Override
+    @Override // android.os.AsyncTask
     protected float[] doInBackground(Void... params) {
         return loadEqValues(params);
     }
@@ -56,7 +56,7 @@ public class EqLoadTask extends AsyncTask<Void, Void, float[]> {
         FragmentTabEQ.getEqListView(this.fragment).setAdapter(FragmentTabEQ.getEqAdapter(this.fragment));
     }
 
-    @Override
+    @Override // android.os.AsyncTask
     protected void onPostExecute(float[] values) {
         applyEqValues(values);
     }

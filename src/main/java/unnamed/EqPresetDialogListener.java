@@ -14,7 +14,7 @@ public class EqPresetDialogListener implements View.OnClickListener {
         this.fragment = fragmentTabEQ;
     }
 
-    @Override
+    @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // Uses the fragment's hosting activity.
         this.fragment.DialogEqPreset(this.fragment.getSherlockActivity());

@@ -14,7 +14,7 @@ public class EqResetListener implements View.OnClickListener {
         this.fragment = fragmentTabEQ;
     }
 
-    @Override
+    @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // Resets every band to 0 and the seek bar to 0 dB (progress 1500) in the view.
         Arrays.fill(FragmentTabEQ.getBandValues(this.fragment), 0.0f);

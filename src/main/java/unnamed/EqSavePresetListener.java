@@ -20,7 +20,7 @@ public class EqSavePresetListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    @Override
+    @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // A blank or whitespace-only name saves nothing and leaves the dialog open.
         if (!this.nameText.getText().toString().trim().equals("")) {

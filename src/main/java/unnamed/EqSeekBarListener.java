@@ -12,15 +12,15 @@ public class EqSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         this.fragment = fragmentTabEQ;
     }
 
-    @Override
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
-    @Override
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public void onStopTrackingTouch(SeekBar seekBar) {
     }
 
-    @Override
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Without a service, neither the value nor its text changes.
         if (this.fragment.checkService()) {

@@ -17,7 +17,7 @@ public class EqToggleListener implements View.OnClickListener {
         this.fragment = fragmentTabEQ;
     }
 
-    @Override
+    @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         ((CheckedTextView) view).toggle();
         // The view toggles first, so the service receives the new state. Without a service, only

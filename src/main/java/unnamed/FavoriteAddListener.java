@@ -35,7 +35,7 @@ public class FavoriteAddListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    @Override
+    @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         TrackObject trackObject = new TrackObject();
         trackObject.setType_file(0);

@@ -14,7 +14,7 @@ public class GenresBackListener implements View.OnClickListener {
         this.fragment = fragmentTabGenres;
     }
 
-    @Override
+    @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         ((CheckedTextView) view).toggle();
         // Steps one level up. The level is static state shared with the other genre listeners.

@@ -17,7 +17,7 @@ public class GenresDialogDismissListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    @Override
+    @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         this.dialog.dismiss();
     }

@@ -13,7 +13,7 @@ public class GenresHomeListener implements View.OnClickListener {
         this.fragment = fragmentTabGenres;
     }
 
-    @Override
+    @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // Goes straight to the top level. The stored genre name is kept.
         MainActivity.level = 0;

@@ -15,7 +15,7 @@ public class GenresItemClickListener implements AdapterView.OnItemClickListener 
         this.fragment = fragmentTabGenres;
     }
 
-    @Override
+    @Override // android.widget.AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Levels 0 and 1 drill down, and level 2 plays the tapped entry. Other levels only update
         // the level bar.

@@ -14,7 +14,7 @@ public class GenresItemLongClickListener implements AdapterView.OnItemLongClickL
         this.fragment = fragmentTabGenres;
     }
 
-    @Override
+    @Override // android.widget.AdapterView.OnItemLongClickListener
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Only level 2 entries get a popup menu, given the entry's id and row position.
         if (MainActivity.level == 2) {

@@ -16,7 +16,7 @@ public class GenresPlayPauseListener implements View.OnClickListener {
         this.fragment = genres;
     }
 
-    @Override
+    @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         if (this.fragment.checkService()) {
             // Unchecked starts the service's current track by id, and checked pauses. The view's

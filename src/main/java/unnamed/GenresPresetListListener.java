@@ -28,7 +28,7 @@ public class GenresPresetListListener implements View.OnClickListener {
         this.targetText = targetText;
     }
 
-    @Override
+    @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         Dialog dialog = new Dialog(view.getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

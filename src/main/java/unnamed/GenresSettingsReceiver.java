@@ -21,7 +21,7 @@ public class GenresSettingsReceiver extends BroadcastReceiver {
         this.fragment = fragmentTabGenres;
     }
 
-    @Override
+    @Override // android.content.BroadcastReceiver
     public void onReceive(Context context, Intent intent) {
         String settingsJson = intent.getStringExtra(SkywaMediaService.SKYWA_URL_Task);
         if (settingsJson != null) {

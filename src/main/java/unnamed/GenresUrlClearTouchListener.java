@@ -18,7 +18,7 @@ public class GenresUrlClearTouchListener implements View.OnTouchListener {
         this.editText = editText;
     }
 
-    @Override
+    @Override // android.view.View.OnTouchListener
     public boolean onTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             this.editText.getText().clear();
