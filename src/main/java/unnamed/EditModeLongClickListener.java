@@ -18,7 +18,7 @@ public class EditModeLongClickListener implements AdapterView.OnItemLongClickLis
    }
 
    @Override
-   public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int position, long id) {
+   public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int i, long l) {
       // While already in edit mode, long presses do nothing, but they still return true.
       if (!FragmentTabList.getEditorAdapter(this.fragment).isEditItem()) {
          FragmentTabList.getListView(this.fragment).setDropListener(null); // Drag-n-drop disabled
@@ -26,7 +26,7 @@ public class EditModeLongClickListener implements AdapterView.OnItemLongClickLis
          FragmentTabList.getEditorAdapter(this.fragment).setEditItem(true);
          // The checked key is the row's track id cast to int, not the row index. Ids above
          // Integer.MAX_VALUE change under the cast.
-         FragmentTabList.getEditorAdapter(this.fragment).OnOffChecked((int) FragmentTabList.getEditorAdapter(this.fragment).getTrackId(position), true);
+         FragmentTabList.getEditorAdapter(this.fragment).OnOffChecked((int) FragmentTabList.getEditorAdapter(this.fragment).getTrackId(i), true);
          FragmentTabList.getEditorAdapter(this.fragment).notifyDataSetChanged();
          // Edit mode was just turned on, so here only the first branch can run, and only when no
          // action mode exists yet.
@@ -41,7 +41,7 @@ public class EditModeLongClickListener implements AdapterView.OnItemLongClickLis
             // If ActionBar already starts, so we change his label to count of selected by long click items
             FragmentTabList.getActionMode(this.fragment).setTitle(String.format(this.fragment.getString(R.string.selectedAll), Integer.toString(FragmentTabList.getEditorAdapter(this.fragment).getCountSelected())));
          }
-         this.fragment.Log("ListView long click = " + position);
+         this.fragment.Log("ListView long click = " + i);
       }
       // Returning true consumes the long press, so no normal click follows.
       return true;

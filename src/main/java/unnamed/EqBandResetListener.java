@@ -18,11 +18,11 @@ public class EqBandResetListener implements AdapterView.OnItemLongClickListener 
     }
 
     @Override // android.widget.AdapterView.OnItemLongClickListener
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
         float[] eqvalue = MainActivity.mediaService.getGso().getEqvalue();
-        FragmentTabEQ.getBandValues(this.fragment)[position] = 0.0f;
+        FragmentTabEQ.getBandValues(this.fragment)[i] = 0.0f;
         // the service array keeps the seek bar value in slot 0, bands start at 1
-        eqvalue[position + 1] = 0.0f;
+        eqvalue[i + 1] = 0.0f;
         FragmentTabEQ.getEqAdapter(this.fragment).UpdateList(FragmentTabEQ.getBandValues(this.fragment));
         // Reapplies with the current switch state so the zeroed band takes effect. Returning true
         // consumes the long press.

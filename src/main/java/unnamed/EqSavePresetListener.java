@@ -14,9 +14,9 @@ public class EqSavePresetListener implements View.OnClickListener {
     private final EditText nameText;
     private final Dialog dialog;
 
-    public EqSavePresetListener(FragmentTabEQ fragmentTabEQ, EditText nameText, Dialog dialog) {
+    public EqSavePresetListener(FragmentTabEQ fragmentTabEQ, EditText editText, Dialog dialog) {
         this.fragment = fragmentTabEQ;
-        this.nameText = nameText;
+        this.nameText = editText;
         this.dialog = dialog;
     }
 
@@ -24,14 +24,14 @@ public class EqSavePresetListener implements View.OnClickListener {
     public void onClick(View view) {
         // A blank or whitespace-only name saves nothing and leaves the dialog open.
         if (!this.nameText.getText().toString().trim().equals("")) {
-            EQObject preset = new EQObject();
-            preset.setName_eq(this.nameText.getText().toString().trim());
+            EQObject eQObject = new EQObject();
+            eQObject.setName_eq(this.nameText.getText().toString().trim());
             // Without a service, the preset is stored with no values added.
             if (this.fragment.checkService()) {
-                preset.AddEQValue(MainActivity.mediaService.getGso().getEqvalue());
+                eQObject.AddEQValue(MainActivity.mediaService.getGso().getEqvalue());
             }
             // The dialog closes only after the preset is passed to storage.
-            SkywaMediaService.dataSource.addEQPresetValue(preset);
+            SkywaMediaService.dataSource.addEQPresetValue(eQObject);
             this.dialog.dismiss();
         }
     }

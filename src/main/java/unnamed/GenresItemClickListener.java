@@ -16,7 +16,7 @@ public class GenresItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // Levels 0 and 1 drill down, and level 2 plays the tapped entry. Other levels only update
         // the level bar.
         switch (MainActivity.level) {
@@ -25,9 +25,9 @@ public class GenresItemClickListener implements AdapterView.OnItemClickListener 
                 // Only a top-level tap sets the genre name. At level 1, the tapped item goes to nameSubgenre
                 // alone.
                 if (MainActivity.level == 0) {
-                    MainActivity.nameGenre = (String) FragmentTabGenres.getAdapter(this.fragment).getItem(position);
+                    MainActivity.nameGenre = (String) FragmentTabGenres.getAdapter(this.fragment).getItem(i);
                 }
-                String selected = MainActivity.nameSubgenre = (String) FragmentTabGenres.getAdapter(this.fragment).getItem(position);
+                String selected = MainActivity.nameSubgenre = (String) FragmentTabGenres.getAdapter(this.fragment).getItem(i);
                 this.fragment.Log("NGGGG= " + MainActivity.nameGenre);
                 // The level goes up before loading, so the adapter and the branch below see the
                 // new level.
@@ -38,7 +38,7 @@ public class GenresItemClickListener implements AdapterView.OnItemClickListener 
                     // Entries are looked up by the item just tapped, not by the stored genre name.
                     FragmentTabGenres.getAdapter(this.fragment).UpdateList(SkywaMediaService.dataSource.getAllUrlsFromGenres(selected));
                 } else {
-                    FragmentTabGenres.getAdapter(this.fragment).UpdateListNameGenres(SkywaMediaService.dataSource.getAllGenresSubgenresFromGenres(MainActivity.level, (String) FragmentTabGenres.getAdapter(this.fragment).getItem(position)));
+                    FragmentTabGenres.getAdapter(this.fragment).UpdateListNameGenres(SkywaMediaService.dataSource.getAllGenresSubgenresFromGenres(MainActivity.level, (String) FragmentTabGenres.getAdapter(this.fragment).getItem(i)));
                 }
                 // Posted so the scroll to the first row follows the new data.
                 FragmentTabGenres.getListView(this.fragment).post(new GenresItemScrollRunnable(this));
@@ -46,7 +46,7 @@ public class GenresItemClickListener implements AdapterView.OnItemClickListener 
             case 2:
                 // Without a service, a tap at level 2 does nothing.
                 if (this.fragment.checkService()) {
-                    GenreObject genreObject = FragmentTabGenres.getAdapter(this.fragment).getItemData().get(position);
+                    GenreObject genreObject = FragmentTabGenres.getAdapter(this.fragment).getItemData().get(i);
                     MainActivity.mediaService.PlayFileFromGenres(genreObject.getGenre_url_name(), genreObject.getGenre_url_path());
                     break;
                 }

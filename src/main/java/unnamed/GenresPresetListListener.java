@@ -23,9 +23,9 @@ public class GenresPresetListListener implements View.OnClickListener {
     final FragmentTabGenres fragment;
     private final EditText targetText;
 
-    public GenresPresetListListener(FragmentTabGenres fragmentTabGenres, EditText targetText) {
+    public GenresPresetListListener(FragmentTabGenres fragmentTabGenres, EditText editText) {
         this.fragment = fragmentTabGenres;
-        this.targetText = targetText;
+        this.targetText = editText;
     }
 
     @Override // android.view.View.OnClickListener
@@ -35,16 +35,16 @@ public class GenresPresetListListener implements View.OnClickListener {
         dialog.setContentView(R.layout.genre_dialog);
         ListView listView = (ListView) dialog.findViewById(R.id.lvGenres);
         BufferedReader bufferedReader = null;
-        ArrayList entries = new ArrayList();
+        ArrayList arrayList = new ArrayList();
         // read the entries of the raw resource, one per line
         try {
             bufferedReader = new BufferedReader(new InputStreamReader(view.getContext().getResources().openRawResource(R.raw.genres)));
             while (true) {
-                String line = bufferedReader.readLine();
-                if (line == null) {
+                String readLine = bufferedReader.readLine();
+                if (readLine == null) {
                     break;
                 }
-                entries.add(line);
+                arrayList.add(readLine);
             }
         } catch (IOException e) {
             // After a read error, the lines read so far are still listed.
@@ -61,11 +61,11 @@ public class GenresPresetListListener implements View.OnClickListener {
         }
         // Sorts the list itself in place, case-sensitively. The adapter array is copied after
         // this, so its rows line up with the list.
-        Collections.sort(entries.subList(0, entries.size()));
-        listView.setAdapter(new ArrayAdapter(this.fragment.getActivity(), R.layout.genrelist_row, R.id.namegenres, (String[]) entries.toArray(new String[entries.size()])));
+        Collections.sort(arrayList.subList(0, arrayList.size()));
+        listView.setAdapter(new ArrayAdapter(this.fragment.getActivity(), R.layout.genrelist_row, R.id.namegenres, (String[]) arrayList.toArray(new String[arrayList.size()])));
         // The click listener indexes the same sorted list, so a row position picks the matching
         // line.
-        listView.setOnItemClickListener(new PresetPickItemClickListener(this, this.targetText, entries, dialog));
+        listView.setOnItemClickListener(new PresetPickItemClickListener(this, this.targetText, arrayList, dialog));
         dialog.findViewById(R.id.cancelButton).setOnClickListener(new PresetDialogDismissListener(this, dialog));
         dialog.show();
         FragmentTabGenres.resizeDialog(this.fragment, dialog);

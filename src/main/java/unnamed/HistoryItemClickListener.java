@@ -15,17 +15,17 @@ public class HistoryItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Outside edit mode a tap searches the web for the song name; in edit mode it toggles the
         // row's selection.
         if (ActivityMyHistory.getHistoryAdapter(activity).isEditItem() == false) {
-            ActivityMyHistory.searchWeb(activity, ((HistorySongs) ActivityMyHistory.getHistoryAdapter(activity).getItem(position)).getNameSong());
+            ActivityMyHistory.searchWeb(activity, ((HistorySongs) ActivityMyHistory.getHistoryAdapter(activity).getItem(i)).getNameSong());
 
         } else {
-            // The checked state is read by position but written by track id.
-            boolean wasChecked = ActivityMyHistory.getHistoryAdapter(activity).getValueChecked(position);
+            // The checked state is read by position i but written by track id.
+            boolean wasChecked = ActivityMyHistory.getHistoryAdapter(activity).getValueChecked(i);
 
-            ActivityMyHistory.getHistoryAdapter(activity).OnOffChecked((int) ActivityMyHistory.getHistoryAdapter(activity).getTrackId(position), !wasChecked);
+            ActivityMyHistory.getHistoryAdapter(activity).OnOffChecked((int) ActivityMyHistory.getHistoryAdapter(activity).getTrackId(i), !wasChecked);
             activity.HideContextualMenu();
 
             ActivityMyHistory.getHistoryAdapter(activity).notifyDataSetChanged();

@@ -15,7 +15,7 @@ public class HistoryItemLongClickListener implements AdapterView.OnItemLongClick
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
         // A long press enters edit mode only once; further long presses in edit mode just return
         // true.
         if (ActivityMyHistory.getHistoryAdapter(activity).isEditItem() == false) {
@@ -26,7 +26,7 @@ public class HistoryItemLongClickListener implements AdapterView.OnItemLongClick
 
             ActivityMyHistory.getHistoryAdapter(activity).setEditItem(true);
             // The pressed row, found by its track id, becomes the first selected item.
-            ActivityMyHistory.getHistoryAdapter(activity).OnOffChecked((int) ActivityMyHistory.getHistoryAdapter(activity).getTrackId(position), true);
+            ActivityMyHistory.getHistoryAdapter(activity).OnOffChecked((int) ActivityMyHistory.getHistoryAdapter(activity).getTrackId(i), true);
             ActivityMyHistory.getHistoryAdapter(activity).notifyDataSetChanged();
 
             // Edit mode was just set, so the first branch runs whenever no action mode is open

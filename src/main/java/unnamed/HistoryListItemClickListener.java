@@ -18,8 +18,8 @@ public class HistoryListItemClickListener implements AdapterView.OnItemClickList
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // single item select
-        ActivityMyHistory.getSortAdapter(activity).UpdateList(position);
+        ActivityMyHistory.getSortAdapter(activity).UpdateList(i);
     }
 }

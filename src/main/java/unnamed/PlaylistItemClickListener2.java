@@ -16,7 +16,7 @@ public class PlaylistItemClickListener2 implements AdapterView.OnItemClickListen
    }
 
    @Override
-   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-      FragmentTabList.getSortAdapter(this.fragment).UpdateList(position);
+   public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+      FragmentTabList.getSortAdapter(this.fragment).UpdateList(i);
    }
 }

@@ -24,10 +24,10 @@ class PresetPickItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The position indexes the sorted list the adapter was built from, so the text matches the
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        // Position i indexes the sorted list the adapter was built from, so the text matches the
         // tapped row.
-        this.targetText.setText((CharSequence) this.items.get(position));
+        this.targetText.setText((CharSequence) this.items.get(i));
         this.dialog.dismiss();
     }
 }

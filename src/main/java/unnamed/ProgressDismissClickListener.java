@@ -18,7 +18,7 @@ public class ProgressDismissClickListener implements DialogInterface.OnClickList
    }
 
    @Override
-   public void onClick(DialogInterface dialog, int which) {
+   public void onClick(DialogInterface dialog, int i) {
       FragmentTabList.dismissRequestFor(this.fragment, FragmentTabList.getHttpClient(), parentProgressDialog);
       dialog.dismiss();
    }

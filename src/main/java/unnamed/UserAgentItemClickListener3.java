@@ -16,9 +16,9 @@ class UserAgentItemClickListener3 implements DialogInterface.OnClickListener {
    }
 
    @Override
-   public void onClick(DialogInterface dialog, int which) {
-      // which indexes mapList in adapter order, so mapList must not change while the picker is open.
-      userAgentEditText.setText(this.parent.parent.fragment.mapList.get(which).get("Value"));  // Put selected user-agent in edittext
+   public void onClick(DialogInterface dialog, int i) {
+      // i indexes mapList in adapter order, so mapList must not change while the picker is open.
+      userAgentEditText.setText(this.parent.parent.fragment.mapList.get(i).get("Value"));  // Put selected user-agent in edittext
       // Any exception here is swallowed. The text has already been set by then.
       try {
          userAgentEditText.setSelection(userAgentEditText.getText().length());  //  Place cursor at end of edittext

@@ -26,11 +26,11 @@ public class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
 	}
 
 	@Override
-	public void onProgressChanged (SeekBar seekBar, int progress, boolean fromUser) {
+	public void onProgressChanged (SeekBar seekBar, int progresValue, boolean fromUser) {
 		// Only user drags change the service volume and the sound toggle.
 		if (fromUser) {
-			if (fragment.checkService ()) MainActivity.mediaService.SetVolumeStreaming (progress);
-			if (progress == 0) {
+			if (fragment.checkService ()) MainActivity.mediaService.SetVolumeStreaming (progresValue);
+			if (progresValue == 0) {
 				// Volume 0 shows "!" and unchecks the toggle; any other value shows "$" and checks
 				// it.
 				FragmentTabMain.getSoundToggle(fragment).setText ("!");
@@ -42,9 +42,9 @@ public class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
 				FragmentTabMain.getSoundToggle(fragment).setContentDescription (fragment.getActivity ().getResources ().getString (R.string.accessibility_soundon));
 			}
 							
-			fragment.showVolume (fragment.getActivity (), progress);
+			fragment.showVolume (fragment.getActivity (), progresValue);
 		}
 		// Zero is shown even for changes made in code; a user drag to zero shows it twice.
-		if (progress <= 0) fragment.showVolume (fragment.getActivity (), progress);
+		if (progresValue <= 0) fragment.showVolume (fragment.getActivity (), progresValue);
 	}
 }

@@ -135,46 +135,46 @@ public class TagsReader {
 				}
 
 				// Blank lines are dropped, so the indexes below count only non-blank lines.
-				List<String> lines = new ArrayList<String>();
+				List<String> re = new ArrayList<String>();
 				while ((line = inputStream.readLine()) != null) {
 					if (!line.trim().equals("")) {
-						lines.add(line);
+						re.add(line);
 					}
 				}
 
 				try {
-					// An empty file makes lines.get(0) throw; the catch below logs it and leaves no
+					// An empty file makes re.get(0) throw; the catch below logs it and leaves no
 					// entries. For PLS the first line is removed whatever it holds.
-					if (lines.get(0).equals("#EXTM3U") || extension.equalsIgnoreCase(".pls")) {
-						lines.remove(0);
-						if (lines.size() > 0) {
+					if (re.get(0).equals("#EXTM3U") || extension.equalsIgnoreCase(".pls")) {
+						re.remove(0);
+						if (re.size() > 0) {
 							if (!extension.equalsIgnoreCase(".pls")) {
 								// Extended M3U lines come in pairs: "#EXTINF:123,Artist - Title"
 								// followed by the path. The split leaves "Artist - Title" at index
 								// 1. A trailing unpaired line is skipped.
-								for (int i = 0; i < lines.size(); i = i + 2) {
+								for (int i = 0; i < re.size(); i = i + 2) {
 
-									if (!(i == (lines.size() - 1))) {
+									if (!(i == (re.size() - 1))) {
 
 										HashMap<String, String> fileContent = new HashMap<String, String>();
 
 										// An info line with no comma makes [1] throw. Parsing
 										// stops there, and entries already added are kept.
-										String songTitle = lines.get(i).split(
+										String songTitle = re.get(i).split(
 												"#EXTINF.*?,")[1];
-										fileContent.put(songTitle, lines.get(i + 1));
+										fileContent.put(songTitle, re.get(i + 1));
 										playlistEntries.add(fileContent);
 									}
 								}
 							} else {
-								if (lines.get(lines.size() - 1).equals("Version=2"))
-									lines.remove(lines.size() - 1);
-								for (int i = 0; i < lines.size() - 1; i = i + 3) {
-									if (!(i == (lines.size() - 1))) {
+								if (re.get(re.size() - 1).equals("Version=2"))
+									re.remove(re.size() - 1);
+								for (int i = 0; i < re.size() - 1; i = i + 3) {
+									if (!(i == (re.size() - 1))) {
 										HashMap<String, String> fileContent = new HashMap<String, String>();
-										String songTitle = lines.get(i + 1).split(
+										String songTitle = re.get(i + 1).split(
 												"Title.*?=")[1];
-										String songPath = lines.get(i).split(
+										String songPath = re.get(i).split(
 												"File.*?=")[1];
 										fileContent.put(songTitle, songPath);
 										playlistEntries.add(fileContent);
@@ -185,9 +185,9 @@ public class TagsReader {
 					} else {
 						// In a plain list every line is an entry keyed by the playlist path, so
 						// each track name becomes that path.
-						for (int i = 0; i < lines.size(); i++) {
+						for (int i = 0; i < re.size(); i++) {
 							HashMap<String, String> fileContent = new HashMap<String, String>();
-							fileContent.put(file, lines.get(i));
+							fileContent.put(file, re.get(i));
 							playlistEntries.add(fileContent);
 						}
 					}
